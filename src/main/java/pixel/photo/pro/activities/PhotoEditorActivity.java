@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
@@ -178,12 +180,22 @@ public class PhotoEditorActivity extends PhotoEditorInitActivity implements
     }
 
     /**
-     * Only closes the tool panels. No shape is added.
+     * Adds a movable SHAPE layer: a filled circle in the current paint colour. Like a paint layer,
+     * its thumbnail is a label, "Shape 1" and on.
      */
     @OnClick(R.id.llToolShape)
     public void onAddShape() {
         hideTools();
-
+        Bitmap circle = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(config.getStrokeColor());
+        new Canvas(circle).drawCircle(150, 150, 150, paint);
+        ZoomImageView cnv = new ZoomImageView(this);
+        cnv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        cnv.setClickable(true);
+        cnv.setImageBitmap(circle);
+        rlLayer.addView(cnv);
+        new LoadLayers(BitmapHelper.textAsBitmap("Shape " + (++numShape), 40, Color.WHITE), LayerModel.LayerType.SHAPE).execute(cnv);
     }
 
     @OnClick(R.id.llToolPaint)

@@ -55,8 +55,8 @@ import pixel.photo.pro.views.ZoomImageView;
 import uk.co.senab.photoview.PhotoView;
 
 /**
- * Base editor screen shared by the concrete editor activities. It owns the layer list, the grid
- * and paint sub-tools and the loading dialog. Subclasses must inject the views and call initViews
+ * Base editor screen shared by the concrete editor activities. It owns the layer list, the grid,
+ * paint and transparency sub-tools and the loading dialog. Subclasses must inject the views and call initViews
  * before any other method here touches them.
  */
 public abstract class PhotoEditorInitActivity extends Activity implements
@@ -113,6 +113,7 @@ public abstract class PhotoEditorInitActivity extends Activity implements
 	protected BackgroundImageView mBackgroundImageView;
 	protected GridToolView mGridToolView;
 	protected PaintToolView mPaintToolView;
+	protected BitmapToolView mBitmapToolView;
 
 	protected OverlayListView mOverlayListView;
 	protected DrawableViewConfig config;
@@ -187,14 +188,18 @@ public abstract class PhotoEditorInitActivity extends Activity implements
 		mGridToolView = new GridToolView(this, this);
 		mGridToolView.view.setVisibility(View.GONE);
 		llSubToolContain.addView(mGridToolView.view);
-		// The container is hidden until showSubControl picks a GRID or PAINT layer. Both tool
-		// views start GONE inside it.
+		// The container is hidden until showSubControl picks a GRID, PAINT or PHOTO layer. The
+		// tool views start GONE inside it.
 		llSubToolContain.setVisibility(View.GONE);
 
 		mPaintToolView = new PaintToolView(this, this);
 		mPaintToolView.view.setVisibility(View.GONE);
 		llSubToolContain.addView(mPaintToolView.view);
 		llSubToolContain.setVisibility(View.GONE);
+
+		mBitmapToolView = new BitmapToolView(this, onBitmapToolDataChange);
+		mBitmapToolView.view.setVisibility(View.GONE);
+		llSubToolContain.addView(mBitmapToolView.view);
 
 		// Init dragSortListView
 		SimpleFloatViewManager simpleFloatViewManager = new SimpleFloatViewManager(
@@ -462,11 +467,12 @@ public abstract class PhotoEditorInitActivity extends Activity implements
 			public void run() {
 				mGridToolView.view.setVisibility(View.GONE);
 				mPaintToolView.view.setVisibility(View.GONE);
+				mBitmapToolView.view.setVisibility(View.GONE);
 				llSubToolContain.setVisibility(View.GONE);
 				llAds.setVisibility(View.VISIBLE);
 
-				// Tags are matched against LayerType names. PHOTO, an empty tag or an unknown tag
-				// leaves the reset state in place.
+				// Tags are matched against LayerType names. An empty or unknown tag leaves the
+				// reset state in place.
 				if (tag.equals(LayerModel.LayerType.GRID.toString())) {
 					mGridToolView.view.setVisibility(View.VISIBLE);
 					llSubToolContain.setVisibility(View.VISIBLE);
@@ -476,7 +482,9 @@ public abstract class PhotoEditorInitActivity extends Activity implements
 					llSubToolContain.setVisibility(View.VISIBLE);
 					llAds.setVisibility(View.INVISIBLE);
 				} else if (tag.equals(LayerModel.LayerType.PHOTO.toString())) {
-
+					mBitmapToolView.view.setVisibility(View.VISIBLE);
+					llSubToolContain.setVisibility(View.VISIBLE);
+					llAds.setVisibility(View.INVISIBLE);
 				}
 			}
 		});
