@@ -46,9 +46,10 @@ public class StartScreen {
             return;
         String id = "";
         try {
-            id = " #" + view.getResources().getResourceEntryName(view.getId());
+            if (view.getId() != View.NO_ID)
+                id = " #" + view.getResources().getResourceEntryName(view.getId());
         } catch (Exception e) {
-            // no id, or an id without a name
+            // an id without a name
         }
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
         System.out.println(indent + view.getClass().getSimpleName() + id + text);
