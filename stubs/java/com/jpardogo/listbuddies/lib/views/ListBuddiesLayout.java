@@ -26,13 +26,15 @@ public class ListBuddiesLayout extends LinearLayout {
     private int mSpeed;
 
     /**
-     * Moves both lists down by the speed in pixels and posts itself again.
+     * Moves the content of both lists up by the speed in pixels, without an animation, and posts
+     * itself again.
      */
     private final Runnable mScroller = new Runnable() {
         @Override
         public void run() {
             for (ListView list : mLists)
-                list.smoothScrollBy(mSpeed, STEP_MS);
+                if (list.getChildCount() > 0)
+                    list.setSelectionFromTop(list.getFirstVisiblePosition(), list.getChildAt(0).getTop() - mSpeed);
             postDelayed(this, STEP_MS);
         }
     };
