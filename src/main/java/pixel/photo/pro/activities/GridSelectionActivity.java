@@ -14,7 +14,7 @@ import pixel.photo.pro.models.GridItemModel;
 import pixel.photo.pro.models.GridModel;
 
 /**
- * Lists every grid layout GridView builds, a title row per photo count followed by a row of its
+ * Lists every grid layout GridView builds, a title row per photo count followed by rows of its
  * layouts. GirdItemAdapter stores the tapped layout in DataSingletonHelper and calls onBackPressed.
  * Opened with fromExtra true (from the main screen) it then starts the editor with sourceExtra, so
  * the editor builds the grid; opened from the editor it just closes.
@@ -43,10 +43,13 @@ public class GridSelectionActivity extends Activity {
         for (int i = 0; i < NUM_PHOTOS.length; i++) {
             int n = NUM_PHOTOS[i];
             rows.add(new GridModel(n == -1 ? "Free style" : n == 1 ? "1 photo" : n + " photos"));
-            List<GridItemModel> items = new ArrayList<>();
-            for (int type = 0; type < NUM_TYPES[i]; type++)
-                items.add(new GridItemModel(n, type));
-            rows.add(new GridModel(items));
+            // A GridView inside a list row shows one line, so a row holds at most its 4 columns.
+            for (int first = 0; first < NUM_TYPES[i]; first += 4) {
+                List<GridItemModel> items = new ArrayList<>();
+                for (int type = first; type < Math.min(first + 4, NUM_TYPES[i]); type++)
+                    items.add(new GridItemModel(n, type));
+                rows.add(new GridModel(items));
+            }
         }
         return rows;
     }

@@ -56,8 +56,8 @@ import uk.co.senab.photoview.PhotoView;
 
 /**
  * Base editor screen shared by the concrete editor activities. It owns the layer list, the grid,
- * paint and transparency sub-tools and the loading dialog. Subclasses must inject the views and call initViews
- * before any other method here touches them.
+ * paint and transparency sub-tools and the loading dialog. Subclasses must inject the views and
+ * call initViews before any other method here touches them.
  */
 public abstract class PhotoEditorInitActivity extends Activity implements
 		OverlayListView.OnOverlayChange, AdapterView.OnItemClickListener, GridToolView.OnDataChange,
