@@ -24,9 +24,13 @@ public class FrameProAdapter extends BaseAdapter {
     private int cellHeight;
 
     public FrameProAdapter(Context context, ArrayList<String> urls) {
+        this(context, urls, 140);
+    }
+
+    protected FrameProAdapter(Context context, ArrayList<String> urls, int cellHeightDp) {
         this.context = context;
         this.urls = urls;
-        cellHeight = UIHelper.getPxFromDp(context, 140);
+        cellHeight = UIHelper.getPxFromDp(context, cellHeightDp);
     }
 
     @Override
