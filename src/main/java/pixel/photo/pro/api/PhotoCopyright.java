@@ -48,9 +48,7 @@ public class PhotoCopyright {
         ArrayList<String> result = new ArrayList<>();
         int start = (page - 1) * size + 1;
         int end = page * size;
-        // The strict less-than means a page whose first item equals the last number returns empty,
-        // so with to = 49, size 48, page 2 starts at 49 and yields nothing.
-        if (start < to) {
+        if (start <= to) {
             if (end >= to) {
                 end = to;
             }
@@ -66,7 +64,7 @@ public class PhotoCopyright {
         int start = (page - 1) * size + 1;
         int end = page * size;
         // Same paging as the other categories but capped at to1 = 72.
-        if (start < to1) {
+        if (start <= to1) {
             if (end >= to1) {
                 end = to1;
             }
@@ -82,7 +80,7 @@ public class PhotoCopyright {
         int start = (page - 1) * size + 1;
         int end = page * size;
         // Capped at to2 = 150.
-        if (start < to2) {
+        if (start <= to2) {
             if (end >= to2) {
                 end = to2;
             }
@@ -98,7 +96,7 @@ public class PhotoCopyright {
         int start = (page - 1) * size + 1;
         int end = page * size;
         // Capped at to3 = 25; page 2 of size 20 gives 21..25.
-        if (start < to3) {
+        if (start <= to3) {
             if (end >= to3) {
                 end = to3;
             }
@@ -113,7 +111,7 @@ public class PhotoCopyright {
         ArrayList<String> result = new ArrayList<>();
         int start = (page - 1) * size + 1;
         int end = page * size;
-        if (start < to4) {
+        if (start <= to4) {
             if (end >= to4) {
                 end = to4;
             }
@@ -129,7 +127,7 @@ public class PhotoCopyright {
         ArrayList<String> result = new ArrayList<>();
         int start = (page - 1) * size + 1;
         int end = page * size;
-        if (start < to5) {
+        if (start <= to5) {
             if (end >= to5) {
                 end = to5;
             }
@@ -144,7 +142,7 @@ public class PhotoCopyright {
         ArrayList<String> result = new ArrayList<>();
         int start = (page - 1) * size + 1;
         int end = page * size;
-        if (start < to6) {
+        if (start <= to6) {
             if (end >= to6) {
                 end = to6;
             }

@@ -1100,13 +1100,12 @@ public class GridView {
     }
 
     /**
-     * Existing cells receive the dp value, while borderSize is stored in pixels for cells created
-     * later.
+     * The value is in dp; existing cells and cells created later both get it in pixels.
      */
     public void setBorderSize(int value) {//set Size Border
         borderSize = UIHelper.getPxFromDp(context, value);
         for (int i = 0; i < itemViews.size(); i++) {
-            itemViews.get(i).setBorderSize(value);
+            itemViews.get(i).setBorderSize(borderSize);
         }
     }
 
