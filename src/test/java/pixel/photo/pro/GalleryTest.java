@@ -23,6 +23,7 @@ import pixel.photo.pro.helpers.DataSingletonHelper;
 import pixel.photo.pro.helpers.FileManagerHelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,8 @@ public class GalleryTest {
         MyPhotosActivity empty = TestSupport.openStarted(main, MyPhotosActivity.class).get();
         Snackbar bar = snackbar((ViewGroup) empty.getWindow().getDecorView());
         assertEquals(main.getString(R.string.notification_no_photo), bar.getText().toString());
+        ViewGroup parent = (ViewGroup) bar.getParent();
+        assertSame(bar, parent.getChildAt(parent.getChildCount() - 1)); // drawn over the lists
 
         File folder = FileManagerHelper.getPhotoFramePath();
         for (int i = 0; i < 3; i++)
