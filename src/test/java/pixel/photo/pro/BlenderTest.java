@@ -28,6 +28,7 @@ import java.io.FileInputStream;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import pixel.photo.pro.activities.BlenderPhotoSelectionActivity;
 import pixel.photo.pro.activities.CreativePhotoFrameActivity;
@@ -38,6 +39,7 @@ import pixel.photo.pro.helpers.FileManagerHelper;
 import pixel.photo.pro.models.LayerModel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +84,7 @@ public class BlenderTest {
             }
         });
 
+        AtomicBoolean drawnOffMain = TestSupport.drawnOffMainThread((ViewGroup) b.findViewById(R.id.rlScreenData));
         click(b, R.id.llToolSave);
         final File folder = FileManagerHelper.getPhotoFramePath();
         TestSupport.waitFor(new Callable<Boolean>() {
@@ -89,6 +92,7 @@ public class BlenderTest {
                 return FileManagerHelper.loadFilesFromPath(folder).size() == 1 && GalleryTest.snackbar((ViewGroup) b.getWindow().getDecorView()) != null;
             }
         });
+        assertFalse("the blend is captured on the main thread", drawnOffMain.get());
         File saved = FileManagerHelper.loadFilesFromPath(folder).get(0);
         assertTrue(GalleryTest.snackbar((ViewGroup) b.getWindow().getDecorView()).getText().toString().contains(saved.getName()));
         Bitmap blend = BitmapFactory.decodeStream(new FileInputStream(saved));

@@ -41,6 +41,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import pixel.photo.pro.activities.CreativePhotoFrameActivity;
 import pixel.photo.pro.activities.FrameSelectionActivity;
@@ -143,8 +144,10 @@ public class EditorTest {
         awaitLayers(1);
         File folder = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES), "pixel-photo-pro");
+        AtomicBoolean drawnOffMain = TestSupport.drawnOffMainThread((ViewGroup) editor.get().findViewById(R.id.rlScreen));
         click(R.id.llToolSave);
         TestSupport.waitFor(() -> folder.list() != null && written(folder) != null);
+        assertFalse("the screen is captured on the main thread", drawnOffMain.get());
         String name = written(folder);
         assertTrue(name.matches("\\d{14}\\.jpg"));
         BitmapFactory.Options options = new BitmapFactory.Options();

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -84,17 +85,23 @@ public class PhotoDetailTest {
     }
 
     @Test
-    public void wallpaperOfMissingFileFails() throws Exception {
-        DataSingletonHelper.getInstance().selectedFile = new File("/nonexistent/photo.jpg");
-        final PhotoDetailActivity detail = Robolectric.buildActivity(PhotoDetailActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        detail.findViewById(R.id.llSetWallpaper).performClick();
-        TestSupport.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return "Oops, something wrong!".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-        assertNull(shadowOf(WallpaperManager.getInstance(detail)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    public void wallpaperOfMissingOrNoImageFileFails() throws Exception {
+        File text = File.createTempFile("note", ".jpg");
+        Files.write(text.toPath(), "not an image".getBytes());
+        for (File file : new File[]{new File("/nonexistent/photo.jpg"), text}) {
+            ShadowToast.reset();
+            DataSingletonHelper.getInstance().selectedFile = file;
+            final PhotoDetailActivity detail = Robolectric.buildActivity(PhotoDetailActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            detail.findViewById(R.id.llSetWallpaper).performClick();
+            TestSupport.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return ShadowToast.getTextOfLatestToast() != null;
+                }
+            });
+            assertEquals(file.getPath(), "Oops, something wrong!", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(WallpaperManager.getInstance(detail)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        }
     }
 
     private static Button button(ViewGroup group, String text) {

@@ -3,16 +3,21 @@ package pixel.photo.pro;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -34,6 +39,36 @@ public class TestSupport {
             Thread.sleep(10);
         }
         fail("condition not met in time");
+    }
+
+    /**
+     * From now on in this test, each AsyncTask's background part runs to its end, on a thread of
+     * its own, before execute returns; what it posts to the main thread waits for the looper.
+     */
+    public static void runBackgroundAtOnce() {
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            Thread thread = new Thread(task);
+            thread.start();
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** Lays a clear view over parent; the flag it returns is set once it is drawn off the main thread. */
+    public static AtomicBoolean drawnOffMainThread(ViewGroup parent) {
+        AtomicBoolean off = new AtomicBoolean();
+        parent.addView(new View(parent.getContext()) {
+            @Override
+            protected void onDraw(Canvas canvas) {
+                if (Looper.myLooper() != Looper.getMainLooper())
+                    off.set(true);
+            }
+        }, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        shadowOf(Looper.getMainLooper()).idle();
+        return off;
     }
 
     /** A PNG photo of one colour in the cache folder, as the gallery would hand it over. */

@@ -260,14 +260,14 @@ public class FrameProSelectionActivity extends Activity implements PullToRefresh
 
         @Override
         protected String[] doInBackground(Void... params) {
-            // This runs on a worker thread yet appends to the list the adapter is showing. The
-            // adapter is told about the change only afterwards, in onPostExecute on the UI thread.
-            mData.addAll(selectListData());
             return null;
         }
 
         @Override
         protected void onPostExecute(String[] result) {
+            // The next page is appended on the UI thread, which alone reads and changes the list,
+            // the page and the type.
+            mData.addAll(selectListData());
             mAdapter.notifyDataSetChanged();
             mPullRefreshGridView.onRefreshComplete();
 

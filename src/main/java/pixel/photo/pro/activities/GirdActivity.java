@@ -126,7 +126,7 @@ public class GirdActivity extends Activity implements View.OnClickListener, Zoom
 			Bitmap bitmap = null;
 			try {
 				// The image is loaded at the screen's pixel size. Any failure returns a null
-				// bitmap, which is still handed to the cell.
+				// bitmap: the cell stays as it is and an error is shown.
 				bitmap = bitmapLoader.load(getApplicationContext(), new int[] { metrics.widthPixels, metrics.heightPixels }, imageUrl);
 			} catch (Exception e) {
 			}
@@ -135,7 +135,10 @@ public class GirdActivity extends Activity implements View.OnClickListener, Zoom
 
 		@Override
 		protected void onPostExecute(Bitmap bitmap) {
-            gv.itemViews.get(selected).setBitmap(bitmap);
+			if (bitmap == null)
+				Toaster.make(getApplicationContext(), R.string.error_img_not_found);
+			else
+				gv.itemViews.get(selected).setBitmap(bitmap);
 			hideLoading();
 		}
 	}

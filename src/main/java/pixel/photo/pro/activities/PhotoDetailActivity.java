@@ -127,11 +127,13 @@ public class PhotoDetailActivity  extends BaseActivity{
 			// This raises the priority of the pooled worker thread and never lowers it, so later
 			// tasks on that thread keep the raised priority.
 			Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
-			// If the file is missing, isSucc stays false and the failure toast is shown. A decode
-			// that returns null still goes on to setBitmap.
+			// If the file is missing or is no image, isSucc stays false and the failure toast is
+			// shown.
 			if(imageUrl.exists()){
 
 				Bitmap bmp = BitmapFactory.decodeFile(imageUrl.getPath());
+				if (bmp == null)
+					return null;
 				BitmapDrawable d = new BitmapDrawable(bmp);
 				Bitmap bm = bmp;
 				WallpaperManager wallpaperManager = WallpaperManager.getInstance(PhotoDetailActivity.this);

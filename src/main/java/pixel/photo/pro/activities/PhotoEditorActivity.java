@@ -91,7 +91,7 @@ public class PhotoEditorActivity extends PhotoEditorInitActivity implements
     @OnClick(R.id.llToolSave)
     public void onSaveToolClick(LinearLayout llToolSave) {
         hideTools();
-        // The save task captures rlScreen off the main thread and writes the file from
+        // The save task captures rlScreen on the main thread and writes the file from
         // onPostExecute.
         new SaveBitmapWorkerTask().execute();
     }
@@ -671,13 +671,14 @@ public class PhotoEditorActivity extends PhotoEditorInitActivity implements
         strName = strName.replace("file:///android_asset/", "");
         AssetManager assetManager = getAssets();
 
-        InputStream istr = null;
+        Bitmap bitmap = null;
         try {
-            istr = assetManager.open(strName);
+            InputStream istr = assetManager.open(strName);
+            bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Bitmap bitmap = BitmapFactory.decodeStream(istr);
         return bitmap;
     }
 
@@ -702,7 +703,9 @@ public class PhotoEditorActivity extends PhotoEditorInitActivity implements
             Bitmap bitmap = null;
             try {
                 URL url = new URL(arg[0]);
-                bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                InputStream in = url.openConnection().getInputStream();
+                bitmap = BitmapFactory.decodeStream(in);
+                in.close();
             } catch (Exception e) {
             }
             return bitmap;
@@ -713,6 +716,8 @@ public class PhotoEditorActivity extends PhotoEditorInitActivity implements
             super.onPostExecute(bitmap);
             if (bitmap != null) {
                 setImageMatrix(bitmap, LayerModel.LayerType.STICKER);
+            } else {
+                Toaster.make(getApplicationContext(), R.string.error_img_not_found);
             }
             hideLoading();
         }
@@ -741,7 +746,9 @@ public class PhotoEditorActivity extends PhotoEditorInitActivity implements
             if (url.toLowerCase().contains("http")) {
                 try {
                     URL urlABC = new URL(url);
-                    bitmap = BitmapFactory.decodeStream(urlABC.openConnection().getInputStream());
+                    InputStream in = urlABC.openConnection().getInputStream();
+                    bitmap = BitmapFactory.decodeStream(in);
+                    in.close();
                 } catch (Exception e) {
                 }
             } else {
@@ -794,6 +801,8 @@ public class PhotoEditorActivity extends PhotoEditorInitActivity implements
                     onPhotoPlusClick(null);
                 }
 
+            } else {
+                Toaster.make(getApplicationContext(), R.string.error_img_not_found);
             }
             hideLoading();
         }
@@ -859,9 +868,10 @@ public class PhotoEditorActivity extends PhotoEditorInitActivity implements
             super.onPreExecute();
             displayLoading();
             hideTools();
-            // Invalidates before the capture, with tools already hidden.
+            // Invalidates, then captures the screen on the UI thread, with tools already hidden.
             rlScreen.invalidate();
             rlLayer.invalidate();
+            bm = ImageHelper.loadBitmapFromView(rlScreen);
         }
 
         @Override
@@ -891,8 +901,6 @@ public class PhotoEditorActivity extends PhotoEditorInitActivity implements
 
         @Override
         protected Void doInBackground(Void... params) {
-            // Renders the screen view off the UI thread.
-            bm = ImageHelper.loadBitmapFromView(rlScreen);
             return null;
         }
     }
@@ -933,10 +941,10 @@ public class PhotoEditorActivity extends PhotoEditorInitActivity implements
             mUri = params[0];
             Bitmap bitmap;
             try {
-                // If the first decode throws, it falls back to a decode bounded by the screen
-                // size. If both fail the result is null.
+                // If the first decode throws or runs out of memory, it falls back to a decode
+                // bounded by the screen size. If both fail the result is null.
                 bitmap = getBitmapFromUri(mUri);
-            } catch (Exception e) {
+            } catch (Exception | OutOfMemoryError e) {
                 try {
                     ImageInfo info = new ImageInfo();
                     bitmap = DecodeUtils.decode(PhotoEditorActivity.this, mUri, metrics.widthPixels, metrics.heightPixels, info);
@@ -962,7 +970,7 @@ public class PhotoEditorActivity extends PhotoEditorInitActivity implements
      * Adds a layer list entry for a view. With index -1 it is appended; otherwise it is inserted
      * at that index.
      */
-    public class LoadLayers extends AsyncTask<View, Void, Void> {
+    public class LoadLayers extends AsyncTask<View, Void, LayerModel> {
         Bitmap bitmap;
         LayerModel.LayerType layerType;
         private int index;
@@ -991,18 +999,13 @@ public class PhotoEditorActivity extends PhotoEditorInitActivity implements
         }
 
         @Override
-        protected Void doInBackground(View... params) {
-            // Changes the shared list and views from a background thread, so onPostExecute
-            // refreshes the adapter afterwards.
-            for (int i = 0; i < mDataLayers.size(); i++) {
-                mDataLayers.get(i).selected = false;
-            }
+        protected LayerModel doInBackground(View... params) {
+            // Only the new entry and its thumbnail are made here. The shared list, the selection
+            // and the views are changed in onPostExecute, on the UI thread.
             LayerModel layerModel = new LayerModel();
             layerModel.view = params[0];
 
             layerModel.selected = true;
-            viewSelected = params[0];
-            checkItemLayerClicked();
             // Thumbnail for the layer list, 300px wide keeping aspect ratio
             int mWidth = 300;
 
@@ -1013,21 +1016,24 @@ public class PhotoEditorActivity extends PhotoEditorInitActivity implements
             Bitmap copy = Bitmap
                     .createScaledBitmap(bitmap, mWidth, mHeight, true);
             layerModel.bitmap = copy;
-            layerModel.imageUrl = imageUrl;
             layerModel.layerType = layerType;
-            // The URI is consumed once its URL has been recorded on the layer.
-            imageUri = null;
+            return layerModel;
+        }
+
+        @Override
+        protected void onPostExecute(LayerModel layerModel) {
+            super.onPostExecute(layerModel);
+            for (int i = 0; i < mDataLayers.size(); i++) {
+                mDataLayers.get(i).selected = false;
+            }
+            viewSelected = layerModel.view;
+            checkItemLayerClicked();
+            layerModel.imageUrl = imageUrl;
             if (index >= 0) {
                 mDataLayers.add(index, layerModel);
             } else {
                 mDataLayers.add(layerModel);
             }
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
             adapter.notifyDataSetChanged();
             viewSelected.setTag(layerType.toString());
             checkItemLayerClicked();

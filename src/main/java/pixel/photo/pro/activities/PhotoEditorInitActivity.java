@@ -359,13 +359,17 @@ public abstract class PhotoEditorInitActivity extends Activity implements
 	 */
 	public Bitmap getBitmapFromUri(Uri uri) throws IOException {
 		// decodeFileDescriptor returns null when the data is not an image. The descriptor is
-		// closed only on the normal path, so an exception while decoding leaves it open.
+		// closed whether the decode returns or throws.
 		ParcelFileDescriptor parcelFileDescriptor = getContentResolver()
 				.openFileDescriptor(uri, "r");
 		FileDescriptor fileDescriptor = parcelFileDescriptor
 				.getFileDescriptor();
-		Bitmap image = BitmapFactory.decodeFileDescriptor(fileDescriptor);
-		parcelFileDescriptor.close();
+		Bitmap image;
+		try {
+			image = BitmapFactory.decodeFileDescriptor(fileDescriptor);
+		} finally {
+			parcelFileDescriptor.close();
+		}
 		return image;
 	}
 
@@ -633,10 +637,11 @@ public abstract class PhotoEditorInitActivity extends Activity implements
 		protected Bitmap doInBackground(Void... params) {
 			Bitmap bitmap = null;
 			try {
-				// Tries a full-size decode first. On any exception it falls back to a decode
-				// bounded by the screen size, and if both fail it returns null.
+				// Tries a full-size decode first. On any exception, or when it runs out of memory,
+				// it falls back to a decode bounded by the screen size, and if both fail it
+				// returns null.
 				bitmap = getBitmapFromUri(imageUri);
-			} catch (final Exception ooe) {
+			} catch (final Exception | OutOfMemoryError ooe) {
 
 				// Fall back to a scaled decode when the direct decode fails
 				try {
@@ -654,9 +659,12 @@ public abstract class PhotoEditorInitActivity extends Activity implements
 
 		@Override
 		protected void onPostExecute(Bitmap result) {
-			// This may pass null to the cell when both decodes failed. It uses the selected index
-			// as it is when the task finishes.
-			gridView.itemViews.get(selected).setBitmap(result);
+			// When both decodes failed the cell stays as it is and an error is shown. It uses the
+			// selected index as it is when the task finishes.
+			if (result == null)
+				Toaster.make(getApplicationContext(), R.string.error_img_not_found);
+			else
+				gridView.itemViews.get(selected).setBitmap(result);
 			hideLoading();
 		}
 

@@ -170,18 +170,18 @@ public class StickersSelectionActivity extends Activity implements
 	}
 
 	/**
-	 * The list is filled off the UI thread, and the adapter is only notified in onPostExecute,
-	 * back on the UI thread.
+	 * The list is filled and the adapter notified in onPostExecute, on the UI thread that alone
+	 * reads and changes the list.
 	 */
 	private class GetDataTask extends AsyncTask<Void, Void, String[]> {
 		@Override
 		protected String[] doInBackground(Void... params) {
-            mData.addAll(selectListData());
             return null;
 		}
 
 		@Override
 		protected void onPostExecute(String[] result) {
+            mData.addAll(selectListData());
             // Notify the loading more operation has finished
             mAdapter.notifyDataSetChanged();
             mPullRefreshGridView.onRefreshComplete();

@@ -56,7 +56,7 @@ public class RankingAdapter extends ArrayAdapter<LayerModel> {
             mData.get(position).view.setEnabled(true);
             // setBackground only exists from API 16, so older versions use setBackgroundDrawable.
             if (Build.VERSION.SDK_INT < 16) {
-                view.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.border_while_2));
+                view.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.border_while_1));
             } else {
                 view.setBackground(mContext.getResources().getDrawable(R.drawable.border_while_1));
             }

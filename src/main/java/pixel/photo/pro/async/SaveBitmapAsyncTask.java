@@ -25,6 +25,7 @@ public class SaveBitmapAsyncTask extends AsyncTask<Void, Void, Bitmap> implement
     private Activity mActivity;
     private View mView;
     private HandleResult mHandleResult;
+    private Bitmap mBitmap;
 
     public SaveBitmapAsyncTask(Activity activity, View view) {
         super();
@@ -48,14 +49,14 @@ public class SaveBitmapAsyncTask extends AsyncTask<Void, Void, Bitmap> implement
         mProgress.setMessage(mActivity.getResources().getString(R.string.txt_loading));
         mProgress.setOnCancelListener(this);
         mProgress.show();
-        // Invalidates before capture so pending drawing is requested first.
+        // Invalidates, then captures the view here on the UI thread.
         mView.invalidate();
+        mBitmap = ImageHelper.loadBitmapFromView(mView);
     }
 
     @Override
     protected Bitmap doInBackground(Void... params) {
-        // This reads the view from a background thread.
-        return ImageHelper.loadBitmapFromView(mView);
+        return mBitmap;
     }
 
     @Override

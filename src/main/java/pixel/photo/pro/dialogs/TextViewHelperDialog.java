@@ -111,7 +111,8 @@ public class TextViewHelperDialog implements View.OnClickListener, DiscreteSeekB
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                editText.setTypeface(listTypeface.get(position));
+                // The new font keeps the bold and italic that the buttons show.
+                editText.setTypeface(listTypeface.get(position), (bBold ? Typeface.BOLD : 0) | (bItalic ? Typeface.ITALIC : 0));
             }
 
             @Override
@@ -183,7 +184,8 @@ public class TextViewHelperDialog implements View.OnClickListener, DiscreteSeekB
 
         // Reuses the current typeface so the chosen font is kept while the style changes. The
         // style is recomputed from both flags every click, including color clicks, so bold and
-        // italic combine into BOLD_ITALIC instead of overriding each other.
+        // italic combine into BOLD_ITALIC instead of overriding each other. NORMAL takes the
+        // plain face of the font, as setTypeface with NORMAL would keep a bold or italic one.
         Typeface typeface = editText.getTypeface();
         if (bBold && bItalic)
             editText.setTypeface(typeface, Typeface.BOLD_ITALIC);
@@ -192,7 +194,7 @@ public class TextViewHelperDialog implements View.OnClickListener, DiscreteSeekB
         else if (bItalic)
             editText.setTypeface(typeface, Typeface.ITALIC);
         else
-            editText.setTypeface(typeface, Typeface.NORMAL);
+            editText.setTypeface(Typeface.create(typeface, Typeface.NORMAL));
 
         editText.invalidate();
     }

@@ -37,7 +37,8 @@ public class FaceImageView {
         //face detection: first convert the image into RGB_565
         Bitmap bitmap = bitmapIn.copy(Bitmap.Config.RGB_565, true);
 
-        imageWidth = bitmap.getWidth();
+        // The face detector needs an even width, so an odd last column is left out of the search.
+        imageWidth = bitmap.getWidth() & ~1;
         imageHeight = bitmap.getHeight();
         //create an array of Face objects to store the faces
         //which the FaceDetector method can find.
@@ -45,7 +46,7 @@ public class FaceImageView {
         //Start FaceDetector analysis
         myFaceDetect = new FaceDetector(imageWidth, imageHeight, numberOfFace);
         // Only the first numberOfFaceDetected slots are filled; the rest stay null.
-        numberOfFaceDetected = myFaceDetect.findFaces(bitmap, myFace);
+        numberOfFaceDetected = myFaceDetect.findFaces(Bitmap.createBitmap(bitmap, 0, 0, imageWidth, imageHeight), myFace);
 
         //draw a Canvas rectangle over each face.
         //first make a copy of the original bitmap, and convert to ARGB_8888, required by Canvas

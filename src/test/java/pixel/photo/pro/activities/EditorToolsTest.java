@@ -239,8 +239,11 @@ public class EditorToolsTest {
         FrameProSelectionActivity picker = Robolectric.buildActivity(FrameProSelectionActivity.class).setup().get();
         GridView grid = grid(picker);
         click(picker.findViewById(R.id.llPhotoTrending));
+        runBackgroundAtOnce();
         for (int expected : new int[]{60, 72, 72}) { // 72 Trending frames: the last page has 12, the next none
+            int shown = grid.getAdapter().getCount();
             picker.onPullUpToRefresh(null);
+            assertEquals("the list changes on the main thread alone", shown, grid.getAdapter().getCount());
             drain();
             assertEquals(expected, grid.getCount());
         }
@@ -338,6 +341,11 @@ public class EditorToolsTest {
             click(picker.findViewById(tabs[i]));
             assertEquals(counts[i], grid(picker).getCount());
         }
+        runBackgroundAtOnce();
+        picker.onPullUpToRefresh(null);
+        assertEquals("the list changes on the main thread alone", 57, grid(picker).getAdapter().getCount());
+        drain();
+        assertTrue(grid(picker).getCount() > 57);
         tap(grid(picker), 3);
         assertTrue(picker.isFinishing());
         LayerModel sticker = back(1, null);
@@ -388,10 +396,10 @@ public class EditorToolsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText text = dialog.findViewById(R.id.editText);
         text.setText("Hi");
-        ((Spinner) dialog.findViewById(R.id.spinner)).setSelection(1); // the bundled monospaced font
         for (int id : new int[]{R.id.ivBold, R.id.ivItalic, R.id.ivUnderline, R.id.ivColor})
             click(dialog.findViewById(id));
         int color = pickColor(Color.BLUE);
+        ((Spinner) dialog.findViewById(R.id.spinner)).setSelection(1); // the bundled monospaced font
         ((DiscreteSeekBar) dialog.findViewById(R.id.discreteSeekBar)).setProgress(40);
         idle();
         assertEquals(Typeface.BOLD_ITALIC, text.getTypeface().getStyle());
@@ -399,6 +407,9 @@ public class EditorToolsTest {
         assertTrue((text.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
         assertEquals(color, text.getCurrentTextColor());
         assertEquals(40f, text.getTextSize(), 0.01f);
+        click(dialog.findViewById(R.id.ivBold));
+        click(dialog.findViewById(R.id.ivItalic));
+        assertEquals(Typeface.NORMAL, text.getTypeface().getStyle());
         press(dialog, "OK");
         LayerModel layer = layer(1, null);
         assertEquals(TEXT, layer.layerType);
@@ -431,7 +442,10 @@ public class EditorToolsTest {
     @Test
     public void shapeAddsNumberedShapeLayers() throws Exception {
         open();
-        click(R.id.llToolShape);
+        runBackgroundAtOnce();
+        e.findViewById(R.id.llToolShape).performClick();
+        assertEquals("the layer list changes on the main thread alone", 0, e.adapter.getCount());
+        idle();
         click(R.id.llToolShape);
         LayerModel shape = layer(2, null);
         assertEquals(SHAPE, shape.layerType);
