@@ -1027,7 +1027,6 @@ public class PhotoEditorActivity extends PhotoEditorInitActivity implements
                 mDataLayers.get(i).selected = false;
             }
             viewSelected = layerModel.view;
-            checkItemLayerClicked();
             layerModel.imageUrl = imageUrl;
             if (index >= 0) {
                 mDataLayers.add(index, layerModel);
