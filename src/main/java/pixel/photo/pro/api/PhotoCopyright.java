@@ -12,16 +12,16 @@ public class PhotoCopyright {
     public static String HOST_API = "https://content.example/Resources/GetFrames";
     public static String VERSION_API = "/";
     /**
-     * Each toN is the inclusive last item number of one category, used as the upper clamp when
+     * Each is the inclusive last item number of one category, used as the upper clamp when
      * paging.
      */
-    public static int to = 49;
-    public static int to1 = 72;
-    public static int to2 = 150;
-    public static int to3 = 25;
-    public static int to4 = 98;
-    public static int to5 = 194;
-    public static int to6 = 98;
+    public static int lastAllFrame = 49;
+    public static int lastTrending = 72;
+    public static int lastLovelyFrame = 150;
+    public static int lastFunnyFrame = 25;
+    public static int lastCuteFrame = 98;
+    public static int lastNatureFrame = 194;
+    public static int lastFlowerFrame = 98;
 
     /**
      * Static URLs are built once at class load, so changing an API name changes both the path and
@@ -41,16 +41,16 @@ public class PhotoCopyright {
             "token=" + SecurityHelper.getMD5String(ApiConstant.API_GetFunnyFrame) + "/";
 
     /**
-     * Returns item numbers (page-1)*size+1 through page*size, capped at to; page 1 size 20 gives
-     * items 1..20, page 3 gives 41..49.
+     * Returns item numbers (page-1)*size+1 through page*size, capped at lastAllFrame; page 1 size 20
+     * gives items 1..20, page 3 gives 41..49.
      */
     public static ArrayList<String> getGetAllFrameThumbnail(int page, int size) {
         ArrayList<String> result = new ArrayList<>();
         int start = (page - 1) * size + 1;
         int end = page * size;
-        if (start <= to) {
-            if (end >= to) {
-                end = to;
+        if (start <= lastAllFrame) {
+            if (end >= lastAllFrame) {
+                end = lastAllFrame;
             }
             String url = URL_GETALLFRAME + SecurityHelper.getMD5String("minsize") + "/";
             for (int i = start; i <= end; i++)
@@ -63,10 +63,10 @@ public class PhotoCopyright {
         ArrayList<String> result = new ArrayList<>();
         int start = (page - 1) * size + 1;
         int end = page * size;
-        // Same paging as the other categories but capped at to1 = 72.
-        if (start <= to1) {
-            if (end >= to1) {
-                end = to1;
+        // Same paging as the other categories but capped at lastTrending = 72.
+        if (start <= lastTrending) {
+            if (end >= lastTrending) {
+                end = lastTrending;
             }
             String url = URL_TRENDING + SecurityHelper.getMD5String("minsize1") + "/";
             for (int i = start; i <= end; i++)
@@ -79,10 +79,10 @@ public class PhotoCopyright {
         ArrayList<String> result = new ArrayList<>();
         int start = (page - 1) * size + 1;
         int end = page * size;
-        // Capped at to2 = 150.
-        if (start <= to2) {
-            if (end >= to2) {
-                end = to2;
+        // Capped at lastLovelyFrame = 150.
+        if (start <= lastLovelyFrame) {
+            if (end >= lastLovelyFrame) {
+                end = lastLovelyFrame;
             }
             String url = URL_GETLOVEFRAME + SecurityHelper.getMD5String("minsize2") + "/";
             for (int i = start; i <= end; i++)
@@ -95,10 +95,10 @@ public class PhotoCopyright {
         ArrayList<String> result = new ArrayList<>();
         int start = (page - 1) * size + 1;
         int end = page * size;
-        // Capped at to3 = 25; page 2 of size 20 gives 21..25.
-        if (start <= to3) {
-            if (end >= to3) {
-                end = to3;
+        // Capped at lastFunnyFrame = 25; page 2 of size 20 gives 21..25.
+        if (start <= lastFunnyFrame) {
+            if (end >= lastFunnyFrame) {
+                end = lastFunnyFrame;
             }
             String url = URL_GETFUNNYFRAME + SecurityHelper.getMD5String("minsize3") + "/";
             for (int i = start; i <= end; i++)
@@ -111,9 +111,9 @@ public class PhotoCopyright {
         ArrayList<String> result = new ArrayList<>();
         int start = (page - 1) * size + 1;
         int end = page * size;
-        if (start <= to4) {
-            if (end >= to4) {
-                end = to4;
+        if (start <= lastCuteFrame) {
+            if (end >= lastCuteFrame) {
+                end = lastCuteFrame;
             }
             // Plain numbered file names, no hashed token, unlike the first four categories.
             String url = "https://content.example/Resources/GetFrames/GetCuteFrame/thumbs/cute(";
@@ -127,9 +127,9 @@ public class PhotoCopyright {
         ArrayList<String> result = new ArrayList<>();
         int start = (page - 1) * size + 1;
         int end = page * size;
-        if (start <= to5) {
-            if (end >= to5) {
-                end = to5;
+        if (start <= lastNatureFrame) {
+            if (end >= lastNatureFrame) {
+                end = lastNatureFrame;
             }
             String url = "https://content.example/Resources/GetFrames/GetNatureFrame/thumbs/nature(";
             for (int i = start; i <= end; i++)
@@ -142,9 +142,9 @@ public class PhotoCopyright {
         ArrayList<String> result = new ArrayList<>();
         int start = (page - 1) * size + 1;
         int end = page * size;
-        if (start <= to6) {
-            if (end >= to6) {
-                end = to6;
+        if (start <= lastFlowerFrame) {
+            if (end >= lastFlowerFrame) {
+                end = lastFlowerFrame;
             }
             String url = "https://content.example/Resources/GetFrames/GetFlowerFrame/thumbs/flower(";
             for (int i = start; i <= end; i++)

@@ -8,7 +8,6 @@ public class DateHelper {
         // The three-letter year still prints the full year, for example 20240105143000, so names
         // sort by time.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyMMddHHmmss");
-        String timestamp = simpleDateFormat.format(new Date());
-        return timestamp;
+        return simpleDateFormat.format(new Date());
     }
 }

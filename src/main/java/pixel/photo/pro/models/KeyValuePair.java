@@ -51,7 +51,6 @@ public class KeyValuePair {
      * throws NullPointerException on unboxing.
      */
     public int getScrollOption() {
-        int n = (Integer) this.value;
-        return n;
+        return (Integer) this.value;
     }
 }
