@@ -60,8 +60,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 2 (open a photo), 3 (save), 4 (layers), 5 (add a photo layer), 18 (leave the editor) and
- * the rules of the save names and a failed decode.
+ * Opening a photo, saving, the layers, adding a photo layer and leaving the editor, and the rules
+ * of the save names and a failed decode.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

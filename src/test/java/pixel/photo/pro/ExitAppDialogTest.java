@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 21 (exit dialog) and its counter and rating rules.
+ * The exit dialog and its counter and rating rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExitAppDialogTest {

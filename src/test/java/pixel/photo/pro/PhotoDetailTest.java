@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 19: the saved-photo dialog's Details opens the photo; share and set-as-wallpaper.
+ * The saved-photo dialog's Details opens the photo; share and set-as-wallpaper.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -48,8 +48,8 @@ import static pixel.photo.pro.helpers.SecurityHelper.getMD5String;
 import static pixel.photo.pro.models.LayerModel.LayerType.*;
 
 /**
- * The editor's tools (jobs 6 to 14, 16, 17), each opened as the user opens it, through the real
- * pickers and onResume; then the frame categories' URLs and paging.
+ * The editor's tools, each opened as the user opens it, through the real pickers and onResume;
+ * then the frame categories' URLs and paging.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
