@@ -44,7 +44,7 @@ public class BlenderPhotoSelectionActivity$$ViewInjector<T extends pixel.photo.p
     target.rlViewData = finder.castView(view, R.id.rlViewData, "field 'rlViewData'");
     view = finder.findRequiredView(source, R.id.discreteSeekBar, "field 'discreteSeekBar'");
     target.discreteSeekBar = finder.castView(view, R.id.discreteSeekBar, "field 'discreteSeekBar'");
-    view = finder.findRequiredView(source, R.id.llChoice1, "field 'llChoice1' and method 'on1'");
+    view = finder.findRequiredView(source, R.id.llChoice1, "field 'llChoice1' and method 'onChoice1Click'");
     // llChoice1, llChoice2 and rlScreenData are used as plain Views, so no cast is needed.
     target.llChoice1 = view;
     view.setOnClickListener(
@@ -52,17 +52,17 @@ public class BlenderPhotoSelectionActivity$$ViewInjector<T extends pixel.photo.p
         @Override public void doClick(
           android.view.View view
         ) {
-          target.on1();
+          target.onChoice1Click();
         }
       });
-    view = finder.findRequiredView(source, R.id.llChoice2, "field 'llChoice2' and method 'on2'");
+    view = finder.findRequiredView(source, R.id.llChoice2, "field 'llChoice2' and method 'onChoice2Click'");
     target.llChoice2 = view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View view
         ) {
-          target.on2();
+          target.onChoice2Click();
         }
       });
     view = finder.findRequiredView(source, R.id.rlScreenData, "field 'rlScreenData'");

@@ -146,7 +146,7 @@ public class BlenderPhotoSelectionActivity extends Activity implements DiscreteS
 
 
     @OnClick(R.id.llChoice1)
-    public void on1() {
+    public void onChoice1Click() {
         choicePhoto1();
     }
 
@@ -173,7 +173,7 @@ public class BlenderPhotoSelectionActivity extends Activity implements DiscreteS
     }
 
     @OnClick(R.id.llChoice2)
-    public void on2() {
+    public void onChoice2Click() {
         choicePhoto2();
     }
 

@@ -143,7 +143,7 @@ public class FrameProSelectionActivity extends Activity implements PullToRefresh
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		isOpenFrameSelection = getIntent().getBooleanExtra("EXTRA_FROM_FRAME", false);
+		isOpenFrameSelection = getIntent().getBooleanExtra(PhotoEditorInitActivity.EXTRA_FROM_FRAME, false);
 
 		setContentView(R.layout.activity_frame_pro_selection);
         ButterKnife.inject(this);
@@ -208,15 +208,15 @@ public class FrameProSelectionActivity extends Activity implements PullToRefresh
         }
         else {
             int file=position+1;
-            DataSingletonHelper.getInstance().selectedFrame = seletetFile(file);
+            DataSingletonHelper.getInstance().selectedFrame = getFrameUrl(file);
         }
         // The selection is stored in DataSingletonHelper before finishing this screen. With
         // EXTRA_FROM_FRAME set, the editor is then started afresh with the same extra.
         onBackPressed();
 		if (isOpenFrameSelection) {
-			Intent intentFrameSelection = new Intent(this, PhotoEditorActivity.class);
-			intentFrameSelection.putExtra("EXTRA_FROM_FRAME", true);
-			startActivity(intentFrameSelection);
+			Intent editorIntent = new Intent(this, PhotoEditorActivity.class);
+			editorIntent.putExtra(PhotoEditorInitActivity.EXTRA_FROM_FRAME, true);
+			startActivity(editorIntent);
 		}
 	}
 
@@ -245,7 +245,7 @@ public class FrameProSelectionActivity extends Activity implements PullToRefresh
     }
 
     /** Builds the URL of the frame image at the given 1-based index for the current type **/
-    private String seletetFile(int file){
+    private String getFrameUrl(int file){
         // Returns "" for type 0 or any unknown type. onItemClick never calls this for type 0.
         return type==1?PhotoCopyright.URL_TRENDING+ SecurityHelper.getMD5String("maxsize1")+"/"+ SecurityHelper.getMD5String("Trending.maxsize1."+file)+".png":
                 type==2?PhotoCopyright.URL_GETLOVEFRAME+ SecurityHelper.getMD5String("maxsize2")+"/"+SecurityHelper.getMD5String("GetLovelyFrame.maxsize2."+file)+".png":

@@ -3,7 +3,6 @@ package pixel.photo.pro.activities;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -38,7 +37,7 @@ public class PhotoDetailActivity  extends BaseActivity{
 
 	protected LoadingDialog loading_dialog;
 
-	private File imageUrl;
+	private File imageFile;
 
 	public InterstitialAd mInterstitialAd;
 
@@ -60,12 +59,12 @@ public class PhotoDetailActivity  extends BaseActivity{
 
 		// The file comes from a shared singleton, so this screen shows whatever was selected last.
 		// A null selection would reach Picasso and the wallpaper task unchecked.
-		imageUrl = DataSingletonHelper.getInstance().selectedFile;
+		imageFile = DataSingletonHelper.getInstance().selectedFile;
 
 		// The view found here is the same R.id.image view as mImageView. The background only
 		// starts moving once the image has loaded, and nothing happens on error.
 		Picasso.with(this)
-				.load(imageUrl)
+				.load(imageFile)
 				.into(((ImageView) findViewById(R.id.image)), new Callback() {
 					@Override
 					public void onSuccess() {
@@ -81,7 +80,7 @@ public class PhotoDetailActivity  extends BaseActivity{
 		ivShare.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ShareHelper.sharePhoto(PhotoDetailActivity.this, imageUrl, getString(R.string.dialog_title_share_photo));
+				ShareHelper.sharePhoto(PhotoDetailActivity.this, imageFile, getString(R.string.dialog_title_share_photo));
 			}
 		});
 	}
@@ -129,16 +128,14 @@ public class PhotoDetailActivity  extends BaseActivity{
 			Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
 			// If the file is missing or is no image, isSucc stays false and the failure toast is
 			// shown.
-			if(imageUrl.exists()){
+			if(imageFile.exists()){
 
-				Bitmap bmp = BitmapFactory.decodeFile(imageUrl.getPath());
+				Bitmap bmp = BitmapFactory.decodeFile(imageFile.getPath());
 				if (bmp == null)
 					return null;
-				BitmapDrawable d = new BitmapDrawable(bmp);
-				Bitmap bm = bmp;
 				WallpaperManager wallpaperManager = WallpaperManager.getInstance(PhotoDetailActivity.this);
 				try {
-					wallpaperManager.setBitmap(bm);
+					wallpaperManager.setBitmap(bmp);
 					isSucc = true;
 				} catch (IOException e) {
 					isSucc = false;

@@ -84,7 +84,7 @@ public class PhotoEditorActivity extends PhotoEditorInitActivity implements
      * Shared between setImageMatrix and its layout listener. A later call overwrites it before an
      * earlier listener has fired, so the listener reads whatever the latest call found.
      */
-    LayerModel layerModel = null;
+    LayerModel frameLayer = null;
     boolean isDone = false;
 
 
@@ -106,14 +106,14 @@ public class PhotoEditorActivity extends PhotoEditorInitActivity implements
             }else {
                 hideTools();
                 llLayers.setVisibility(View.VISIBLE);
-                // The pressed colour marks the tool as open. Setting the colour to 0 when the list
+                // The pressed colour marks the tool as open. Clearing the colour when the list
                 // closes clears the mark.
                 llToolLayers.setBackgroundColor(getResources().getColor(R.color.tool_main_pressed));
             }
         }
         else{
             llLayers.setVisibility(View.GONE);
-            llToolLayers.setBackgroundColor(0);
+            llToolLayers.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
@@ -152,7 +152,7 @@ public class PhotoEditorActivity extends PhotoEditorInitActivity implements
     }
 
     @OnClick(R.id.llToolFramePlus)
-    public void onFramePlusClick(LinearLayout llToolFrame) {
+    public void onFramePlusClick(LinearLayout llToolFramePlus) {
         hideTools();
         currentPendingEvent = PendingEvent.CHOOSE_FRAME;
         Intent newIntent = new Intent(PhotoEditorActivity.this,
@@ -163,7 +163,7 @@ public class PhotoEditorActivity extends PhotoEditorInitActivity implements
     @OnClick(R.id.llToolGird)
     public void onGirdClick(LinearLayout llToolGird) {
         hideTools();
-        // Both grid pickers lead to setGird in onResume.
+        // Both grid pickers lead to setGrid in onResume.
         currentPendingEvent = PendingEvent.CHOOSE_GRID;
         Intent newIntent = new Intent(PhotoEditorActivity.this,
                 GridSelectionActivity.class);
@@ -263,7 +263,7 @@ public class PhotoEditorActivity extends PhotoEditorInitActivity implements
         }
         else{
             mOverlayListView.view.setVisibility(View.GONE);
-            llToolOverlay.setBackgroundColor(0);
+            llToolOverlay.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
@@ -276,7 +276,7 @@ public class PhotoEditorActivity extends PhotoEditorInitActivity implements
         }
         else{
             mBackgroundImageView.view.setVisibility(View.GONE);
-            llToolBackgroundImage.setBackgroundColor(0);
+            llToolBackgroundImage.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
@@ -299,7 +299,7 @@ public class PhotoEditorActivity extends PhotoEditorInitActivity implements
         currentPendingEvent = PendingEvent.CHOOSE_BLENDER;
         Intent newIntent = new Intent(this, BlenderPhotoSelectionActivity.class);
         // Boolean extra telling the blender picker it was opened from this editor.
-        newIntent.putExtra("FROM_PHOTO_EDITOR", true);
+        newIntent.putExtra(BlenderPhotoSelectionActivity.FROM_PHOTO_EDITOR, true);
         ApplicationHelper.startActivityAsDialog(this, newIntent);
     }
 
@@ -366,10 +366,10 @@ public class PhotoEditorActivity extends PhotoEditorInitActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        isOpenFrameSelection = getIntent().getBooleanExtra("EXTRA_FROM_FRAME", false);
-        isOpenNiceGridSelection = getIntent().getBooleanExtra("EXTRA_FROM_NICE_GRID", false);
-        isOpenGridSelectionSOURCE = getIntent().getBooleanExtra("EXTRA_FROM_GRID_SOURCE", false);
-        isOpenNiceGridSelectionSOURCE = getIntent().getBooleanExtra("EXTRA_FROM_NICE_GRID_SOURCE", false);
+        isOpenFrameSelection = getIntent().getBooleanExtra(EXTRA_FROM_FRAME, false);
+        isOpenNiceGridSelection = getIntent().getBooleanExtra(EXTRA_FROM_NICE_GRID, false);
+        isOpenGridSelectionSOURCE = getIntent().getBooleanExtra(EXTRA_FROM_GRID_SOURCE, false);
+        isOpenNiceGridSelectionSOURCE = getIntent().getBooleanExtra(EXTRA_FROM_NICE_GRID_SOURCE, false);
         // Must come before setContentView, because window features cannot be requested after
         // content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -380,9 +380,9 @@ public class PhotoEditorActivity extends PhotoEditorInitActivity implements
 
         ButterKnife.inject(this);
         initViews();
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
         // The flags are checked in order and only the first true one applies. For the three
         // CHOOSE_* cases the pending event is applied by onResume, which runs right after
         // onCreate.
@@ -486,11 +486,11 @@ public class PhotoEditorActivity extends PhotoEditorInitActivity implements
                 }
                 break;
             case CHOOSE_FRAME:
-                setFame();
+                setFrame();
                 break;
             case CHOOSE_GRID:
             case CHOOSE_NICE_GRID:
-                setGird();
+                setGrid();
                 break;
             case GRID_PHOTO:
                 setPhoto();
@@ -515,15 +515,15 @@ public class PhotoEditorActivity extends PhotoEditorInitActivity implements
                 cnv.setScaleType(ImageView.ScaleType.MATRIX);
                 cnv.setClickable(true);
                 cnv.setImageBitmap(bitmap);
-                layerModel = null;
+                frameLayer = null;
                 if (layerType == LayerModel.LayerType.PHOTO) {
-                    layerModel = LayerModel.findLayerFromType(LayerModel.LayerType.FRAME, mDataLayers);
-                    if (layerModel != null) {
+                    frameLayer = LayerModel.findLayerFromType(LayerModel.LayerType.FRAME, mDataLayers);
+                    if (frameLayer != null) {
                         // The insertion point is the frame's position in mDataLayers. This assumes
                         // list order matches child order in rlLayer.
-                        rlLayer.addView(cnv, mDataLayers.indexOf(layerModel));
-                        layerModel.view.setClickable(false);
-                        layerModel.view.setEnabled(false);
+                        rlLayer.addView(cnv, mDataLayers.indexOf(frameLayer));
+                        frameLayer.view.setClickable(false);
+                        frameLayer.view.setEnabled(false);
                     } else
                         rlLayer.addView(cnv);
                 } else {
@@ -536,10 +536,10 @@ public class PhotoEditorActivity extends PhotoEditorInitActivity implements
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                         cnv.removeOnLayoutChangeListener(this);
                         if (layerType == LayerModel.LayerType.PHOTO) {
-                            if (layerModel != null) {
+                            if (frameLayer != null) {
                                 // Inserts the photo's entry at the frame's index, keeping the list
                                 // in line with the view order.
-                                new LoadLayers(bitmap, layerType, mDataLayers.indexOf(layerModel)).execute(cnv);
+                                new LoadLayers(bitmap, layerType, mDataLayers.indexOf(frameLayer)).execute(cnv);
                             } else {
                                 new LoadLayers(bitmap, layerType).execute(cnv);
                             }
@@ -581,22 +581,22 @@ public class PhotoEditorActivity extends PhotoEditorInitActivity implements
         task.execute(imageUri);
     }
 
-    protected void setFame() {
+    protected void setFrame() {
         String url = DataSingletonHelper.getInstance().selectedFrame;
         // A null or empty frame URL does nothing. Loading runs on the thread pool so it is not
         // queued behind other serial tasks.
         if (url != null && url.length() > 0) {
-            BitmapFrameWorkerTask employeeInfoWorkerTask = new BitmapFrameWorkerTask(url);
-            employeeInfoWorkerTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            BitmapFrameWorkerTask frameTask = new BitmapFrameWorkerTask(url);
+            frameTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 
-    protected void setGird() {
+    protected void setGrid() {
 
-        GridItemModel it = DataSingletonHelper.getInstance().selectedGrid;
+        GridItemModel selectedGrid = DataSingletonHelper.getInstance().selectedGrid;
         // The grid is taken and then cleared, so it is applied once. There is only ever one GRID
         // layer: an existing one is removed and its thumbnail recycled.
-        if (it != null) {
+        if (selectedGrid != null) {
             DataSingletonHelper.getInstance().selectedGrid = null;
             LayerModel layerModel = LayerModel.findLayerFromType(LayerModel.LayerType.GRID, mDataLayers);
             if (layerModel != null) {
@@ -618,32 +618,32 @@ public class PhotoEditorActivity extends PhotoEditorInitActivity implements
             // A border size of 0 is raised to 1.
             currentSizeBorder = (currentSizeBorder == 0) ? 1 : currentSizeBorder;
             mGridToolView.discreteSeekBar.setProgress(currentSizeBorder);
-            gridView = new GridView(this, it.numPhoto, it.type, currentSizeBorder, currentColorBorder);
+            gridView = new GridView(this, selectedGrid.numPhoto, selectedGrid.type, currentSizeBorder, currentColorBorder);
 
             // A grid that has a photo becomes a "nice grid" with that photo as a centre-cropped
             // background.
-            if (it.photo != null && it.photo.length() > 0) {
-                gridView.setBackgroundImage(it.photo, ImageView.ScaleType.CENTER_CROP);
+            if (selectedGrid.photo != null && selectedGrid.photo.length() > 0) {
+                gridView.setBackgroundImage(selectedGrid.photo, ImageView.ScaleType.CENTER_CROP);
                 gridView.isNiceGrid = true;
             }
 
-            final LinearLayout llGird = new LinearLayout(this);
-            llGird.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            llGird.setOrientation(LinearLayout.HORIZONTAL);
-            llGird.setTag(LayerModel.LayerType.GRID.toString());
-            rlLayer.addView(llGird);
-            llGird.addView(gridView.view);
-            llGird.invalidate();
+            final LinearLayout llGrid = new LinearLayout(this);
+            llGrid.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            llGrid.setOrientation(LinearLayout.HORIZONTAL);
+            llGrid.setTag(LayerModel.LayerType.GRID.toString());
+            rlLayer.addView(llGrid);
+            llGrid.addView(gridView.view);
+            llGrid.invalidate();
             rlLayer.invalidate();
             // Waits for the grid's first layout. Rendering it to a thumbnail earlier would give an
             // empty, zero-sized bitmap.
-            llGird.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            llGrid.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                    llGird.removeOnLayoutChangeListener(this);
-                    viewSelected = llGird;
+                    llGrid.removeOnLayoutChangeListener(this);
+                    viewSelected = llGrid;
                     checkItemLayerClicked();
-                    new LoadLayers(ImageHelper.loadBitmapFromView(llGird), LayerModel.LayerType.GRID).execute(llGird);
+                    new LoadLayers(ImageHelper.loadBitmapFromView(llGrid), LayerModel.LayerType.GRID).execute(llGrid);
                     initGridHandle();
                 }
             });
@@ -654,12 +654,12 @@ public class PhotoEditorActivity extends PhotoEditorInitActivity implements
     /**
      * Returns null when the asset cannot be opened.
      */
-    public static Bitmap getBitmapFromAsset(Context mContext, String strName) {
-        AssetManager assetManager = mContext.getAssets();
+    public static Bitmap getBitmapFromAsset(Context context, String assetPath) {
+        AssetManager assetManager = context.getAssets();
 
         Bitmap bitmap = null;
         try {
-            InputStream istr = assetManager.open(strName);
+            InputStream istr = assetManager.open(assetPath);
             bitmap = BitmapFactory.decodeStream(istr);
         } catch (IOException e) {
         }
@@ -667,13 +667,13 @@ public class PhotoEditorActivity extends PhotoEditorInitActivity implements
     }
 
 
-    private Bitmap getBitmapFromAsset(String strName) {
-        strName = strName.replace("file:///android_asset/", "");
+    private Bitmap getBitmapFromAsset(String assetPath) {
+        assetPath = assetPath.replace("file:///android_asset/", "");
         AssetManager assetManager = getAssets();
 
         Bitmap bitmap = null;
         try {
-            InputStream istr = assetManager.open(strName);
+            InputStream istr = assetManager.open(assetPath);
             bitmap = BitmapFactory.decodeStream(istr);
             istr.close();
         } catch (IOException e) {
@@ -745,8 +745,8 @@ public class PhotoEditorActivity extends PhotoEditorInitActivity implements
             // read as an asset.
             if (url.toLowerCase().contains("http")) {
                 try {
-                    URL urlABC = new URL(url);
-                    InputStream in = urlABC.openConnection().getInputStream();
+                    URL frameUrl = new URL(url);
+                    InputStream in = frameUrl.openConnection().getInputStream();
                     bitmap = BitmapFactory.decodeStream(in);
                     in.close();
                 } catch (Exception e) {
@@ -829,10 +829,10 @@ public class PhotoEditorActivity extends PhotoEditorInitActivity implements
                 final PhotoDetailDialog pdd = new PhotoDetailDialog(PhotoEditorActivity.this, file);
 
                 // ":url:" in the string resource is replaced with the folder path and file name.
-                String mes = getString(R.string.saved).replace(":url:", FileManagerHelper.getMyPhotoPath() + "/ " + outputName);
+                String message = getString(R.string.saved).replace(":url:", FileManagerHelper.getMyPhotoPath() + "/ " + outputName);
                 Snackbar.with(PhotoEditorActivity.this)
                         .type(SnackbarType.MULTI_LINE)
-                        .text(mes)
+                        .text(message)
                         .duration(Snackbar.SnackbarDuration.LENGTH_SHORT)
                         .show(PhotoEditorActivity.this);
 
@@ -881,21 +881,21 @@ public class PhotoEditorActivity extends PhotoEditorInitActivity implements
             int counter = 0;
             fileName = DateHelper.getCurrentTimestamp();
             File file = FileManagerHelper.getPhotoFramePath();
-            File mFile1 = new File(file, fileName + ".jpg");
+            File outputFile = new File(file, fileName + ".jpg");
 
             outputName = fileName + ".jpg";
             // Avoids overwriting an existing file by adding "(1)", "(2)" and so on, for example
             // "stamp(2).jpg".
-            if (mFile1.exists()) {
+            if (outputFile.exists()) {
                 do {
                     counter++;
-                    mFile1 = new File(FileManagerHelper.getPhotoFramePath(), fileName + "(" + counter
+                    outputFile = new File(FileManagerHelper.getPhotoFramePath(), fileName + "(" + counter
                             + ").jpg");
                     outputName = fileName + "(" + counter + ").jpg";
-                } while (mFile1.exists());
+                } while (outputFile.exists());
             }
-            outputURL = mFile1.getAbsolutePath();
-            new BitmapWriterWorker(mFile1, bm).execute();
+            outputURL = outputFile.getAbsolutePath();
+            new BitmapWriterWorker(outputFile, bm).execute();
             hideLoading();
         }
 
@@ -1007,14 +1007,14 @@ public class PhotoEditorActivity extends PhotoEditorInitActivity implements
 
             layerModel.selected = true;
             // Thumbnail for the layer list, 300px wide keeping aspect ratio
-            int mWidth = 300;
+            int thumbWidth = 300;
 
             // Integer math. For example a 1200x800 bitmap gives 800*300/1200 = 200. A zero-width
             // bitmap would divide by zero.
-            int mHeight = bitmap.getHeight() * mWidth
+            int thumbHeight = bitmap.getHeight() * thumbWidth
                     / bitmap.getWidth();
             Bitmap copy = Bitmap
-                    .createScaledBitmap(bitmap, mWidth, mHeight, true);
+                    .createScaledBitmap(bitmap, thumbWidth, thumbHeight, true);
             layerModel.bitmap = copy;
             layerModel.layerType = layerType;
             return layerModel;

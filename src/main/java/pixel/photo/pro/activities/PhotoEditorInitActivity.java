@@ -160,16 +160,16 @@ public abstract class PhotoEditorInitActivity extends Activity implements
 				// The listener removes itself on its first layout, so the shrink below happens
 				// only once. Without this, each relayout would cut the frame height again.
 				llTools.removeOnLayoutChangeListener(this);
-				int px90dp = UIHelper.getPxFromDp(
+				int minToolsHeight = UIHelper.getPxFromDp(
 						PhotoEditorInitActivity.this, 84);
 				// The tool bar is meant to be at least 84 dp tall. If it is shorter, the frame
 				// height shrinks by the missing amount. For example, with 252 px wanted and 200 px
 				// measured, the frame loses 52 px.
-				if (llTools.getHeight() < px90dp) {
-					int pxTHdp = px90dp - llTools.getHeight();
+				if (llTools.getHeight() < minToolsHeight) {
+					int missingHeight = minToolsHeight - llTools.getHeight();
 					rlPhotoFrame.getLayoutParams().height = rlPhotoFrame
 							.getLayoutParams().height
-							- pxTHdp;
+							- missingHeight;
 					// This keeps the singleton height in step with the shrunk frame.
 					DataSingletonHelper.getInstance().photoFrameHeight = rlPhotoFrame
 							.getLayoutParams().height;
@@ -206,7 +206,7 @@ public abstract class PhotoEditorInitActivity extends Activity implements
 				dragSortListView);
 		// A fully transparent float background, so the row dragged while reordering layers shows
 		// no box behind it.
-		simpleFloatViewManager.setBackgroundColor(0x00000000);
+		simpleFloatViewManager.setBackgroundColor(Color.TRANSPARENT);
 		dragSortListView.setFloatViewManager(simpleFloatViewManager);
 
 		// Setup list layer for dragSortListView
@@ -237,11 +237,11 @@ public abstract class PhotoEditorInitActivity extends Activity implements
 	 */
 	protected void hideTools() {
 		llLayers.setVisibility(View.GONE);
-		llToolLayers.setBackgroundColor(0);
+		llToolLayers.setBackgroundColor(Color.TRANSPARENT);
 		mBackgroundImageView.view.setVisibility(View.GONE);
-		llToolBackgroundImage.setBackgroundColor(0);
+		llToolBackgroundImage.setBackgroundColor(Color.TRANSPARENT);
 		mOverlayListView.view.setVisibility(View.GONE);
-		llToolOverlay.setBackgroundColor(0);
+		llToolOverlay.setBackgroundColor(Color.TRANSPARENT);
 	}
 
 	protected void displayLoading() {
@@ -317,9 +317,9 @@ public abstract class PhotoEditorInitActivity extends Activity implements
 	 */
 	protected void recycleBitmap() {
 		try {
-			// bitmap() may return null, and recycle then throws. The catch swallows that, so the
-			// ImageView is only cleared when a bitmap was actually recycled.
-			bitmap().recycle();
+			// getSelectedBitmap() may return null, and recycle then throws. The catch swallows
+			// that, so the ImageView is only cleared when a bitmap was actually recycled.
+			getSelectedBitmap().recycle();
 			ivSelectedPhoto.setImageBitmap(null);
 		} catch (Exception e) {
 		}
@@ -329,7 +329,7 @@ public abstract class PhotoEditorInitActivity extends Activity implements
 	/**
 	 * Get Bitmap from the selected ImageView, or null
 	 */
-	protected Bitmap bitmap() {
+	protected Bitmap getSelectedBitmap() {
 		Bitmap bitmap = null;
 		try {
 			// This is null when no ImageView is selected or when its drawable is not a
@@ -419,7 +419,7 @@ public abstract class PhotoEditorInitActivity extends Activity implements
 				BitmapGirdPhotoWorkerTask bitmapWorker = new BitmapGirdPhotoWorkerTask();
 								bitmapWorker.executeOnExecutor(
 										AsyncTask.THREAD_POOL_EXECUTOR);
-			} catch (final Exception ooa) {
+			} catch (final Exception e) {
 				Toaster.make(this.getApplicationContext(),
 						R.string.error_img_not_found);
 			}
@@ -443,11 +443,11 @@ public abstract class PhotoEditorInitActivity extends Activity implements
 	};
 
 	// User click a view grid selected
-	private void selectPhotoGird(View v, boolean shouldCaptureView) {
+	private void selectPhotoGird(View v, boolean offerCamera) {
 		currentPendingEvent = PendingEvent.GRID_PHOTO;
 		// The tag must be an Integer set by initGridHandle. Any other tag makes this cast throw.
 		selected = (int) v.getTag();
-		if (shouldCaptureView) {
+		if (offerCamera) {
 			Intent intent = new Intent(this, CreativePhotoFrameActivity.class);
 			ApplicationHelper.startActivityAsDialog(PhotoEditorInitActivity.this, intent);
 		} else {
@@ -522,7 +522,7 @@ public abstract class PhotoEditorInitActivity extends Activity implements
 	}
 
 	/**
-	 * Callback for PaintView Handle
+	 * Callback for PaintToolView Handle
 	 */
 	@Override
 	public void onChangedPaintColor(int color) {
@@ -550,22 +550,22 @@ public abstract class PhotoEditorInitActivity extends Activity implements
 	}
 
 	/**
-	 * Callback for TransparentListener
+	 * Callback for BitmapToolView Handle
 	 */
 	private BitmapToolView.OnBitmapToolDataChange onBitmapToolDataChange = new BitmapToolView.OnBitmapToolDataChange() {
 
 		@Override
-		public void onChangedTransparent(final int size) {
+		public void onChangedTransparent(final int opacityPercent) {
 			viewSelected.post(new Runnable() {
 
 				@Override
 				public void run() {
-					// Size is a percentage from 0 to 100 and maps to alpha 0.0 to 1.0. The raw
+					// It is a percentage from 0 to 100 and maps to alpha 0.0 to 1.0. The raw
 					// value is also stored in the tag so it can be read back later.
-					viewSelected.setAlpha(size / (float) 100);
+					viewSelected.setAlpha(opacityPercent / (float) 100);
 					viewSelected.requestLayout();
 					viewSelected.invalidate();
-					viewSelected.setTag(R.id.transparent, size);
+					viewSelected.setTag(R.id.transparent, opacityPercent);
 				}
 			});
 		}
@@ -641,7 +641,7 @@ public abstract class PhotoEditorInitActivity extends Activity implements
 				// it falls back to a decode bounded by the screen size, and if both fail it
 				// returns null.
 				bitmap = getBitmapFromUri(imageUri);
-			} catch (final Exception | OutOfMemoryError ooe) {
+			} catch (final Exception | OutOfMemoryError e) {
 
 				// Fall back to a scaled decode when the direct decode fails
 				try {
@@ -649,7 +649,7 @@ public abstract class PhotoEditorInitActivity extends Activity implements
 					bitmap = DecodeUtils.decode(PhotoEditorInitActivity.this,
 							imageUri, metrics.widthPixels,
 							metrics.heightPixels, info);
-				} catch (final Exception e66) {
+				} catch (final Exception ignored) {
 
 				}
 			}

@@ -1,6 +1,7 @@
 package pixel.photo.pro.activities;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -95,11 +96,11 @@ public class StickersSelectionActivity extends Activity implements
      * highlighted.
      */
     protected void newLoadData(){
-        llStickerChristmas.setBackgroundColor(0);
-        llStickerEmotions.setBackgroundColor(0);
-        llStickerHalloween.setBackgroundColor(0);
-        llStickerTextBalloon.setBackgroundColor(0);
-        llStickerFaceChat.setBackgroundColor(0);
+        llStickerChristmas.setBackgroundColor(Color.TRANSPARENT);
+        llStickerEmotions.setBackgroundColor(Color.TRANSPARENT);
+        llStickerHalloween.setBackgroundColor(Color.TRANSPARENT);
+        llStickerTextBalloon.setBackgroundColor(Color.TRANSPARENT);
+        llStickerFaceChat.setBackgroundColor(Color.TRANSPARENT);
 
         // page is reset but never read, so the grid always shows the full list for the type.
         page = 1;
