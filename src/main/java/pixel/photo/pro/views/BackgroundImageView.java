@@ -50,28 +50,28 @@ public class BackgroundImageView implements View.OnClickListener {
         view.post(new Runnable() {
             @Override
             public void run() {
-                ArrayList<String> overlays = StaticApi.getNicePhotos(mContext);
+                ArrayList<String> photos = StaticApi.getNicePhotos(mContext);
 
                 // Each thumbnail is an 80 dp square.
-                int base = UIHelper.getPxFromDp(mContext, 80);
+                int thumbSize = UIHelper.getPxFromDp(mContext, 80);
 
-                for (int i = 0; i < overlays.size(); i++) {
+                for (int i = 0; i < photos.size(); i++) {
                     LinearLayout linearLayout = new LinearLayout(mContext);
-                    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(base, base);
+                    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(thumbSize, thumbSize);
                     linearLayout.setLayoutParams(layoutParams);
 
                     ImageView imageView = new ImageView(mContext);
-                    imageView.setLayoutParams(new ViewGroup.LayoutParams(base, base));
+                    imageView.setLayoutParams(new ViewGroup.LayoutParams(thumbSize, thumbSize));
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     imageView.setBackgroundResource(R.mipmap.bg_empty);
 
                     Picasso
                             .with(mContext)
-                            .load(overlays.get(i))
+                            .load(photos.get(i))
                             .into(imageView);
 
                     // The image address is kept in the tag and read back on click.
-                    linearLayout.setTag(overlays.get(i));
+                    linearLayout.setTag(photos.get(i));
                     linearLayout.addView(imageView);
                     llViewOverlayTools.addView(linearLayout);
 

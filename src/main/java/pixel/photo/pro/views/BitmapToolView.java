@@ -46,22 +46,22 @@ public class BitmapToolView implements DiscreteSeekBar.OnProgressChangeListener 
     }
 
     @Override
-    public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean b) {
+    public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
         // Reports the bar's own current value; the callback arguments are not used.
         mOnDataChange.onChangedTransparent(this.discreteSeekBar.getProgress());
     }
 
     @Override
-    public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
+    public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
 
     }
 
     @Override
-    public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
+    public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
 
     }
 
     public interface OnBitmapToolDataChange {
-        void onChangedTransparent(int state);
+        void onChangedTransparent(int opacityPercent);
     }
 }

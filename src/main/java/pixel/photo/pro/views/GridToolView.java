@@ -49,7 +49,7 @@ public class GridToolView  implements DiscreteSeekBar.OnProgressChangeListener, 
         public void onChangedColor(int color);
 
         public void onChangedBorder(int border);
-        public void onSetPattern(String overlay);
+        public void onSetPattern(String pattern);
     }
 
     @SuppressLint("NewApi")
@@ -88,9 +88,9 @@ public class GridToolView  implements DiscreteSeekBar.OnProgressChangeListener, 
             @Override
             public void run() {
                 listLL = new ArrayList<>();
-                ArrayList<String> overlays = StaticApi.getNicePhotos(context);
+                ArrayList<String> photos = StaticApi.getNicePhotos(context);
                 int size = UIHelper.getPxFromDp(context, 50);
-                for (int i = 0; i < overlays.size(); i++) {
+                for (int i = 0; i < photos.size(); i++) {
                     final LinearLayout ll = new LinearLayout(context);
                     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(size, size);
                     ll.setLayoutParams(params);
@@ -102,11 +102,11 @@ public class GridToolView  implements DiscreteSeekBar.OnProgressChangeListener, 
 
                     // Picasso loads the image asynchronously; bg_empty shows until the load
                     // finishes.
-                    Picasso.with(context).load(overlays.get(i)).into(iv);
+                    Picasso.with(context).load(photos.get(i)).into(iv);
 
-                    // The tag holds the overlay path, and onPatternClicked hands it back through
+                    // The tag holds the pattern path, and onPatternClicked hands it back through
                     // onSetPattern.
-                    ll.setTag(overlays.get(i));
+                    ll.setTag(photos.get(i));
                     ll.addView(iv);
                     llViewPhoto.addView(ll);
                     listLL.add(ll);
@@ -180,16 +180,16 @@ public class GridToolView  implements DiscreteSeekBar.OnProgressChangeListener, 
                 // The dialog opens with the last chosen colour, which starts as red.
                 final ColorSelectorDialog csd=new ColorSelectorDialog(mContext,color,new ColorSelectorDialog.OnSelectedColor() {
                     @Override
-                    public void colorSelected(int mColor) {
-                        color=mColor;
-                        mOnDataChange.onChangedColor(mColor);
+                    public void colorSelected(int selectedColor) {
+                        color=selectedColor;
+                        mOnDataChange.onChangedColor(selectedColor);
                     }
                 });
                 csd.show();
                 break;
             case R.id.llColorRemove:
-                // Colour 0 is passed to the listener when the colour is removed.
-                mOnDataChange.onChangedColor(0);
+                // Transparent is passed to the listener when the colour is removed.
+                mOnDataChange.onChangedColor(Color.TRANSPARENT);
                 break;
 
 

@@ -322,10 +322,10 @@ public class GridView {
      * bottom-right, top-centre, centre and bottom-centre. For example, slot 5 is aligned to the
      * right and the bottom, and slot 16 is centred both ways.
      */
-    private ItemView getItemView(int type, int fullWidth, int fullHeight) {
+    private ItemView getItemView(int slot, int fullWidth, int fullHeight) {
         ItemView itemView;
         RelativeLayout.LayoutParams lp;
-        switch (type) {
+        switch (slot) {
             case 0:
                 itemView = new ItemView(context, fullWidth / 3, fullHeight / 3, -1);
                 itemView.setPadding(borderSize, borderSize, borderSize, borderSize);
@@ -539,7 +539,7 @@ public class GridView {
         ItemView itemView;
         // The cell is added to itemViews before it is attached, so itemViews follows the order in
         // which cells are created.
-        itemView = new ItemView(context, -1, -1, -1);
+        itemView = new ItemView(context, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, -1);
         itemView.setPadding(left == 0 ? 0 : borderSize, top == 0 ? 0 : borderSize, right == 0 ? 0 : borderSize, bottom == 0 ? 0 : borderSize);
         itemViews.add(itemView);
         linearLayout.addView(itemView);
@@ -607,9 +607,9 @@ public class GridView {
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
-        ItemView itemView1 = new ItemView(context, type == 0 ? -1 : 0, type == 0 ? 0 : -1, ratio1);
+        ItemView itemView1 = new ItemView(context, type == 0 ? LinearLayout.LayoutParams.MATCH_PARENT : 0, type == 0 ? 0 : LinearLayout.LayoutParams.MATCH_PARENT, ratio1);
         itemViews.add(itemView1);
-        ItemView itemView2 = new ItemView(context, type == 0 ? -1 : 0, type != 0 ? -1 : 0, ratio2);
+        ItemView itemView2 = new ItemView(context, type == 0 ? LinearLayout.LayoutParams.MATCH_PARENT : 0, type != 0 ? LinearLayout.LayoutParams.MATCH_PARENT : 0, ratio2);
         itemViews.add(itemView2);
 
         itemView1.setPadding(borderSize, borderSize, borderSize, borderSize);
@@ -629,8 +629,8 @@ public class GridView {
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 
-        ItemView itemView1 = new ItemView(context, 0, -1, 1);
-        ItemView itemView2 = new ItemView(context, 0, -1, 1);
+        ItemView itemView1 = new ItemView(context, 0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
+        ItemView itemView2 = new ItemView(context, 0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
 
         itemViews.add(itemView1);
         itemViews.add(itemView2);
@@ -711,11 +711,11 @@ public class GridView {
     private LinearLayout create3Views(int type, int ratio1, int ratio2, int ratio3) {
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        ItemView itemView1 = new ItemView(context, type == 0 ? -1 : 0, type == 0 ? 0 : -1, ratio1);
+        ItemView itemView1 = new ItemView(context, type == 0 ? LinearLayout.LayoutParams.MATCH_PARENT : 0, type == 0 ? 0 : LinearLayout.LayoutParams.MATCH_PARENT, ratio1);
         itemViews.add(itemView1);
-        ItemView itemView2 = new ItemView(context, type == 0 ? -1 : 0, type == 0 ? 0 : -1, ratio2);
+        ItemView itemView2 = new ItemView(context, type == 0 ? LinearLayout.LayoutParams.MATCH_PARENT : 0, type == 0 ? 0 : LinearLayout.LayoutParams.MATCH_PARENT, ratio2);
         itemViews.add(itemView2);
-        ItemView itemView3 = new ItemView(context, type == 0 ? -1 : 0, type != 0 ? -1 : 0, ratio3);
+        ItemView itemView3 = new ItemView(context, type == 0 ? LinearLayout.LayoutParams.MATCH_PARENT : 0, type != 0 ? LinearLayout.LayoutParams.MATCH_PARENT : 0, ratio3);
         itemViews.add(itemView3);
 
         itemView1.setPadding(borderSize, borderSize, borderSize, borderSize);

@@ -18,7 +18,7 @@ public class ItemView extends RelativeLayout {
 
     public LinearLayout.LayoutParams layoutParams;
     public ZoomImageView cnv;
-    public RelativeLayout relativeLayoutTemp;
+    public RelativeLayout cellFrame;
     public AddView addView;
 
     int left;
@@ -37,22 +37,22 @@ public class ItemView extends RelativeLayout {
             layoutParams = new LinearLayout.LayoutParams((int)w,(int)h);
         }
         setLayoutParams(layoutParams);
-        relativeLayoutTemp = new RelativeLayout(context);
-        relativeLayoutTemp.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        cellFrame = new RelativeLayout(context);
+        cellFrame.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        relativeLayoutTemp.setGravity(Gravity.CENTER);
-        relativeLayoutTemp.setBackgroundColor(Color.WHITE);
-        relativeLayoutTemp.setClickable(false);
+        cellFrame.setGravity(Gravity.CENTER);
+        cellFrame.setBackgroundColor(Color.WHITE);
+        cellFrame.setClickable(false);
         cnv = new ZoomImageView(context);
         cnv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         cnv.setScaleType(ImageView.ScaleType.MATRIX);
         cnv.setClickable(false);
         cnv.setVisibility(View.GONE);
-        relativeLayoutTemp.addView(cnv);
+        cellFrame.addView(cnv);
         addView = new AddView(context);
-        relativeLayoutTemp.addView(addView);
-        addView(relativeLayoutTemp);
+        cellFrame.addView(addView);
+        addView(cellFrame);
         setClickable(true);
     }
 
@@ -60,9 +60,9 @@ public class ItemView extends RelativeLayout {
      * Shows the image and hides the placeholder; the image view becomes clickable only from this
      * point.
      */
-    public void setBitmap(Bitmap mBitmap){
+    public void setBitmap(Bitmap bitmap){
         cnv.setVisibility(View.VISIBLE);
-        cnv.setImageBitmap(mBitmap);
+        cnv.setImageBitmap(bitmap);
         cnv.setClickable(true);
         addView.setVisibility(View.GONE);
 

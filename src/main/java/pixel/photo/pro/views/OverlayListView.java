@@ -34,7 +34,7 @@ public class OverlayListView implements View.OnClickListener, DiscreteSeekBar.On
     private int sdk;
 
     public interface OnOverlayChange {
-        public void onChanged(String Overlay, float alpha);
+        public void onChanged(String overlay, float alpha);
 
         public void onChangedAlpha(float alpha);
     }
@@ -51,7 +51,7 @@ public class OverlayListView implements View.OnClickListener, DiscreteSeekBar.On
         listLL = new ArrayList<>();
         // The llNone view is the "no overlay" choice; its empty-string tag is what onChanged
         // receives when it is picked.
-        View v = view.findViewById(R.id.llNone);
+        View llNone = view.findViewById(R.id.llNone);
 
         discreteSeekBar = (DiscreteSeekBar) view.findViewById(R.id.discreteSeekBar);
         discreteSeekBar.setMax(100);
@@ -61,10 +61,10 @@ public class OverlayListView implements View.OnClickListener, DiscreteSeekBar.On
         discreteSeekBar.setProgress(25);
         discreteSeekBar.setOnProgressChangeListener(this);
 
-        v.setOnClickListener(this);
-        v.setTag("");
+        llNone.setOnClickListener(this);
+        llNone.setTag("");
         // llNone goes first in listLL, so cleanSelected also clears its highlight.
-        listLL.add(view.findViewById(R.id.llNone));
+        listLL.add(llNone);
         sdk = android.os.Build.VERSION.SDK_INT;
 
         // Overlay thumbnails are added after the first layout pass, so listLL holds only llNone
@@ -102,8 +102,8 @@ public class OverlayListView implements View.OnClickListener, DiscreteSeekBar.On
     @SuppressLint("NewApi")
     private void cleanSelected() {
         for (int i = 0; i < listLL.size(); i++) {
-            // 16 is JELLY_BEAN, the first API level that has View.setBackground.
-            if (sdk < 16) {
+            // JELLY_BEAN is the first API level that has View.setBackground.
+            if (sdk < Build.VERSION_CODES.JELLY_BEAN) {
                 listLL.get(i).setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.background_empty));
             } else {
                 listLL.get(i).setBackground(mContext.getResources().getDrawable(R.drawable.background_empty));
@@ -117,7 +117,7 @@ public class OverlayListView implements View.OnClickListener, DiscreteSeekBar.On
         // Clears all highlights first so that only the tapped entry shows the selection border.
         cleanSelected();
 
-        if (sdk < 16) {
+        if (sdk < Build.VERSION_CODES.JELLY_BEAN) {
             v.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.border_while_2));
         } else {
             v.setBackground(mContext.getResources().getDrawable(R.drawable.border_while_2));

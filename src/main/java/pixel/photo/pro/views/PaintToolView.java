@@ -53,9 +53,9 @@ public class PaintToolView implements DiscreteSeekBar.OnProgressChangeListener {
                 // pick for the next opening.
                 final ColorSelectorDialog csd = new ColorSelectorDialog(mContext, color, new ColorSelectorDialog.OnSelectedColor() {
                     @Override
-                    public void colorSelected(int mColor) {
-                        color = mColor;
-                        mOnDataPaintChange.onChangedPaintColor(mColor);
+                    public void colorSelected(int selectedColor) {
+                        color = selectedColor;
+                        mOnDataPaintChange.onChangedPaintColor(selectedColor);
                     }
                 });
                 csd.show();
