@@ -380,9 +380,9 @@ public class PhotoEditorActivity extends PhotoEditorInitActivity implements
 
         ButterKnife.inject(this);
         initViews();
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
+        mAdView.loadAd(adRequest);
         // The flags are checked in order and only the first true one applies. For the three
         // CHOOSE_* cases the pending event is applied by onResume, which runs right after
         // onCreate.

@@ -21,27 +21,27 @@ import pixel.photo.pro.views.GridView;
  */
 public class GirdItemAdapter extends BaseAdapter implements View.OnClickListener {
 
-    private List<GridItemModel> girdItemModels;
+    private List<GridItemModel> gridItemModels;
     private LayoutInflater inflater;
     private Context context;
 
     /**
      * context must be an Activity, because getView and onClick cast it.
      */
-    public GirdItemAdapter(Context context,List<GridItemModel> girdItemModels){
+    public GirdItemAdapter(Context context,List<GridItemModel> gridItemModels){
         this.context = context;
-        this.girdItemModels = girdItemModels;
+        this.gridItemModels = gridItemModels;
         inflater = LayoutInflater.from(context);
     }
 
     @Override
     public int getCount() {
-        return girdItemModels.size();
+        return gridItemModels.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return girdItemModels.get(position);
+        return gridItemModels.get(position);
     }
 
     @Override
@@ -52,30 +52,30 @@ public class GirdItemAdapter extends BaseAdapter implements View.OnClickListener
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_gird_content_child, parent, false);
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.llRoot);
+        LinearLayout llRoot = (LinearLayout) view.findViewById(R.id.llRoot);
         LinearLayout llSelector = (LinearLayout) view.findViewById(R.id.llSelector);
 
         // Builds a preview of the model's numPhoto and type, drawn at scale 1 with a fixed colour
         // int.
-        GridView gridView = new GridView((Activity)context, girdItemModels.get(position).numPhoto,
-                girdItemModels.get(position).type, 1, -14575885);
+        GridView gridView = new GridView((Activity)context, gridItemModels.get(position).numPhoto,
+                gridItemModels.get(position).type, 1, 0xFF2196F3);
         gridView.setHideAddButton();
-        linearLayout.addView(gridView.view);
+        llRoot.addView(gridView.view);
 
         // All four clickable views carry the position as a tag, so onClick can find the model
         // whichever view was hit.
         view.setTag(position);
-        linearLayout.setTag(position);
+        llRoot.setTag(position);
         gridView.view.setTag(position);
         llSelector.setTag(position);
 
         view.setOnClickListener(this);
-        linearLayout.setOnClickListener(this);
+        llRoot.setOnClickListener(this);
         gridView.view.setOnClickListener(this);
         llSelector.setOnClickListener(this);
 
         view.setClickable(true);
-        linearLayout.setClickable(true);
+        llRoot.setClickable(true);
         gridView.view.setClickable(true);
         llSelector.setClickable(true);
 
@@ -86,7 +86,7 @@ public class GirdItemAdapter extends BaseAdapter implements View.OnClickListener
     public void onClick(View v) {
         // The tag must be the Integer set in getView, or the cast fails.
         final int pos = (Integer) v.getTag();
-        DataSingletonHelper.getInstance().selectedGrid = girdItemModels.get(pos);
+        DataSingletonHelper.getInstance().selectedGrid = gridItemModels.get(pos);
         ((Activity)context).onBackPressed();
     }
 }

@@ -40,22 +40,22 @@ public class RankingAdapter extends ArrayAdapter<LayerModel> {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        LayoutInflater vi = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final View view = vi.inflate(R.layout.item_layer, null);
+        LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        final View view = inflater.inflate(R.layout.item_layer, null);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        final ImageView iv = (ImageView) view.findViewById(R.id.ivLayer);
+        final ImageView ivLayer = (ImageView) view.findViewById(R.id.ivLayer);
         final ImageView ivDelete = (ImageView) view.findViewById(R.id.ivDelete);
 
         // A failure to show the bitmap is ignored, so the row stays without an image.
         try {
-            iv.setImageBitmap(mData.get(position).bitmap);
+            ivLayer.setImageBitmap(mData.get(position).bitmap);
         }catch (Exception ignored){}
 
         if(mData.get(position).selected){
             mData.get(position).view.setClickable(true);
             mData.get(position).view.setEnabled(true);
             // setBackground only exists from API 16, so older versions use setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 view.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.border_while_1));
             } else {
                 view.setBackground(mContext.getResources().getDrawable(R.drawable.border_while_1));
@@ -63,7 +63,7 @@ public class RankingAdapter extends ArrayAdapter<LayerModel> {
         }else {
             mData.get(position).view.setClickable(false);
             mData.get(position).view.setEnabled(false);
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 view.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.background_empty));
             } else {
                 view.setBackground(mContext.getResources().getDrawable(R.drawable.background_empty));

@@ -131,10 +131,8 @@ public class ExitAppDialog {
                     // A fresh list replaces the old one, so a second successful load does not
                     // append duplicates.
                     listApp = new ArrayList<SuggestedAppModel>();
-                    String jsonText = null;
-                    jsonText = new String(response, "UTF-8");
-                    JSONObject json = null;
-                    json = new JSONObject(jsonText);
+                    String jsonText = new String(response, "UTF-8");
+                    JSONObject json = new JSONObject(jsonText);
                     JSONArray jAds = json.getJSONArray("ads");
 
                     int length = jAds.length();

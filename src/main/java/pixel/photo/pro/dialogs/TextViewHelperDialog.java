@@ -34,7 +34,7 @@ public class TextViewHelperDialog implements View.OnClickListener, DiscreteSeekB
     boolean bBold, bItalic, bUnderline;
     public MaterialDialog dialog;
     OnResult onResult;
-    int iCurrentPaint;
+    int originalPaintFlags;
     private DiscreteSeekBar discreteSeekBar;
     Spinner spinner;
     ArrayList<Typeface> listTypeface;
@@ -78,7 +78,7 @@ public class TextViewHelperDialog implements View.OnClickListener, DiscreteSeekB
         ivUnderline.setColorFilter(Color.BLACK);
         // Saved once, before any underline is applied, so toggling underline off restores exactly
         // the original flags.
-        iCurrentPaint = editText.getPaintFlags();
+        originalPaintFlags = editText.getPaintFlags();
         discreteSeekBar = (DiscreteSeekBar) view.findViewById(R.id.discreteSeekBar);
         // Text size range is 1 to 100, starting at 20; onProgressChanged applies each value
         // directly as text size.
@@ -87,32 +87,33 @@ public class TextViewHelperDialog implements View.OnClickListener, DiscreteSeekB
         discreteSeekBar.setProgress(20);
         discreteSeekBar.setOnProgressChangeListener(this);
 
-        ArrayList<String> data = StaticApi.getListFont(context);
-        ArrayList<String> strings = new ArrayList<>();
+        ArrayList<String> fontFiles = StaticApi.getListFont(context);
+        ArrayList<String> fontNames = new ArrayList<>();
         listTypeface = new ArrayList<>();
-        for (int i = 0; i < data.size(); i++) {
-            Typeface tf = Typeface.createFromAsset(context.getAssets(), "fonts/" + data.get(i));
+        for (int i = 0; i < fontFiles.size(); i++) {
+            Typeface tf = Typeface.createFromAsset(context.getAssets(), "fonts/" + fontFiles.get(i));
             listTypeface.add(tf);
             // The font name is everything before the first '.', so a file like "My.Font.ttf" shows
             // as "My". A file name with no '.' makes indexOf return -1 and substring throw.
-            String fontName = data.get(i).substring(0, data.get(i).indexOf("."));
-            strings.add(fontName);
+            String fontName = fontFiles.get(i).substring(0, fontFiles.get(i).indexOf("."));
+            fontNames.add(fontName);
         }
         // "None" and a null typeface are both inserted at index 0 so names and typefaces stay
         // aligned by spinner position; null selects the default typeface.
-        strings.add(0, "None");
+        fontNames.add(0, "None");
         listTypeface.add(0, null);
         SpinnerTextAdapter adapter = new SpinnerTextAdapter(
                 context,
                 R.layout.item_spinner,
                 R.id.tvFontName,
-                strings, listTypeface);
+                fontNames, listTypeface);
         spinner.setAdapter(adapter);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The new font keeps the bold and italic that the buttons show.
-                editText.setTypeface(listTypeface.get(position), (bBold ? Typeface.BOLD : 0) | (bItalic ? Typeface.ITALIC : 0));
+                editText.setTypeface(listTypeface.get(position),
+                        (bBold ? Typeface.BOLD : Typeface.NORMAL) | (bItalic ? Typeface.ITALIC : Typeface.NORMAL));
             }
 
             @Override
@@ -161,11 +162,11 @@ public class TextViewHelperDialog implements View.OnClickListener, DiscreteSeekB
                 if (bUnderline) {
                     ivUnderline.setColorFilter(Color.WHITE);
                     v.setBackgroundResource(R.drawable.background_tool_pressed);
-                    editText.setPaintFlags(iCurrentPaint | Paint.UNDERLINE_TEXT_FLAG);
+                    editText.setPaintFlags(originalPaintFlags | Paint.UNDERLINE_TEXT_FLAG);
                 } else {
                     v.setBackgroundResource(0);
                     ivUnderline.setColorFilter(Color.BLACK);
-                    editText.setPaintFlags(iCurrentPaint);
+                    editText.setPaintFlags(originalPaintFlags);
                 }
 
                 break;
