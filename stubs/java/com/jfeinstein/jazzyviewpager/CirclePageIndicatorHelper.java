@@ -4,6 +4,7 @@ package com.jfeinstein.jazzyviewpager;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -29,8 +30,8 @@ public class CirclePageIndicatorHelper extends View implements PageIndicatorHelp
         mRadius = 4 * context.getResources().getDisplayMetrics().density;
         mStroke.setStyle(Paint.Style.STROKE);
         mStroke.setStrokeWidth(mRadius / 3);
-        mStroke.setColor(0xFF888888);
-        mFill.setColor(0xFF888888);
+        mStroke.setColor(Color.GRAY);
+        mFill.setColor(Color.GRAY);
     }
 
     @Override
