@@ -207,8 +207,8 @@ public class FrameProSelectionActivity extends Activity implements PullToRefresh
             DataSingletonHelper.getInstance().selectedFrame = mData.get(position);
         }
         else {
-            int file=position+1;
-            DataSingletonHelper.getInstance().selectedFrame = getFrameUrl(file);
+            int frameNumber=position+1;
+            DataSingletonHelper.getInstance().selectedFrame = getFrameUrl(frameNumber);
         }
         // The selection is stored in DataSingletonHelper before finishing this screen. With
         // EXTRA_FROM_FRAME set, the editor is then started afresh with the same extra.
@@ -245,14 +245,14 @@ public class FrameProSelectionActivity extends Activity implements PullToRefresh
     }
 
     /** Builds the URL of the frame image at the given 1-based index for the current type **/
-    private String getFrameUrl(int file){
+    private String getFrameUrl(int frameNumber){
         // Returns "" for type 0 or any unknown type. onItemClick never calls this for type 0.
-        return type==1?PhotoCopyright.URL_TRENDING+ SecurityHelper.getMD5String("maxsize1")+"/"+ SecurityHelper.getMD5String("Trending.maxsize1."+file)+".png":
-                type==2?PhotoCopyright.URL_GETLOVEFRAME+ SecurityHelper.getMD5String("maxsize2")+"/"+SecurityHelper.getMD5String("GetLovelyFrame.maxsize2."+file)+".png":
-                type==3?PhotoCopyright.URL_GETFUNNYFRAME+ SecurityHelper.getMD5String("maxsize3")+"/"+SecurityHelper.getMD5String("GetFunnyFrame.maxsize3."+file)+".png":
-                type==4?"https://raw.githubusercontent.com/example-user/City-Photo-Editor/master/Resources/GetFrames/GetCuteFrame/data/cute("+file+").png":
-                type==5?"https://raw.githubusercontent.com/example-user/City-Photo-Editor/master/Resources/GetFrames/GetNatureFrame/data/nature("+file+").png":
-                type==6?"https://raw.githubusercontent.com/example-user/City-Photo-Editor/master/Resources/GetFrames/GetFlowerFrame/data/flower("+file+").png":
+        return type==1?PhotoCopyright.URL_TRENDING+ SecurityHelper.getMD5String("maxsize1")+"/"+ SecurityHelper.getMD5String("Trending.maxsize1."+frameNumber)+".png":
+                type==2?PhotoCopyright.URL_GETLOVEFRAME+ SecurityHelper.getMD5String("maxsize2")+"/"+SecurityHelper.getMD5String("GetLovelyFrame.maxsize2."+frameNumber)+".png":
+                type==3?PhotoCopyright.URL_GETFUNNYFRAME+ SecurityHelper.getMD5String("maxsize3")+"/"+SecurityHelper.getMD5String("GetFunnyFrame.maxsize3."+frameNumber)+".png":
+                type==4?"https://raw.githubusercontent.com/example-user/City-Photo-Editor/master/Resources/GetFrames/GetCuteFrame/data/cute("+frameNumber+").png":
+                type==5?"https://raw.githubusercontent.com/example-user/City-Photo-Editor/master/Resources/GetFrames/GetNatureFrame/data/nature("+frameNumber+").png":
+                type==6?"https://raw.githubusercontent.com/example-user/City-Photo-Editor/master/Resources/GetFrames/GetFlowerFrame/data/flower("+frameNumber+").png":
                 "";
     }
 

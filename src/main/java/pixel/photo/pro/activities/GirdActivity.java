@@ -148,7 +148,7 @@ public class GirdActivity extends Activity implements View.OnClickListener, Zoom
 			if (!loading_dialog.isShowing()) {
 				loading_dialog.show();
 			}
-		} catch (Exception e0) {
+		} catch (Exception e) {
 		}
 	}
 
@@ -157,7 +157,7 @@ public class GirdActivity extends Activity implements View.OnClickListener, Zoom
 			if (loading_dialog.isShowing()) {
 				loading_dialog.dismiss();
 			}
-		} catch (Exception e0) {
+		} catch (Exception e) {
 		}
 	}
 

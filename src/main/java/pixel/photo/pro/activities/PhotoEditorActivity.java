@@ -809,8 +809,8 @@ public class PhotoEditorActivity extends PhotoEditorInitActivity implements
     }
 
     protected class BitmapWriterWorker extends BitmapWriter {
-        public BitmapWriterWorker(File input_file, Bitmap input_bitmap) {
-            super(input_file, input_bitmap);
+        public BitmapWriterWorker(File file, Bitmap bitmap) {
+            super(file, bitmap);
         }
 
         @Override
@@ -823,9 +823,9 @@ public class PhotoEditorActivity extends PhotoEditorInitActivity implements
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
             if (result) {
-                File file = new File(outputURL);
+                File file = new File(outputPath);
                 MediaScannerConnection.scanFile(getApplicationContext(),
-                        new String[]{outputURL}, null, null);
+                        new String[]{outputPath}, null, null);
                 final PhotoDetailDialog pdd = new PhotoDetailDialog(PhotoEditorActivity.this, file);
 
                 // ":url:" in the string resource is replaced with the folder path and file name.
@@ -894,7 +894,7 @@ public class PhotoEditorActivity extends PhotoEditorInitActivity implements
                     outputName = fileName + "(" + counter + ").jpg";
                 } while (outputFile.exists());
             }
-            outputURL = outputFile.getAbsolutePath();
+            outputPath = outputFile.getAbsolutePath();
             new BitmapWriterWorker(outputFile, bm).execute();
             hideLoading();
         }

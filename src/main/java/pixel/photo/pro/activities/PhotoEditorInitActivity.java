@@ -69,7 +69,7 @@ public abstract class PhotoEditorInitActivity extends Activity implements
 	public static final String EXTRA_FROM_FRAME = "EXTRA_FROM_FRAME";
 	public static final String EXTRA_FROM_GRID = "EXTRA_FROM_GRID";
 
-	protected String outputURL = null;
+	protected String outputPath = null;
 	protected String outputName = null;
 	protected int currentSizeBorder;
 	protected Uri imageUri;
@@ -308,7 +308,7 @@ public abstract class PhotoEditorInitActivity extends Activity implements
 		if (source_id == 1)
 			UriToUrl.deleteUri(getApplicationContext(), imageUri);
 		if (save_status || source_id == 1)
-			UriToUrl.sendBroadcast(getApplicationContext(), outputURL);
+			UriToUrl.sendBroadcast(getApplicationContext(), outputPath);
 		finish();
 	}
 
@@ -514,11 +514,11 @@ public abstract class PhotoEditorInitActivity extends Activity implements
 		gridView.setBorderColor(color);
 	}
 	@Override
-	public void onSetPattern(String drawableName) {
+	public void onSetPattern(String pattern) {
 		// On a plain grid a pattern hides the border colour. A nice grid keeps its border.
 		if (gridView.isNiceGrid == false)
 			gridView.setBorderColor(Color.TRANSPARENT);
-		gridView.setBackgroundImage(drawableName, ImageView.ScaleType.CENTER_CROP);
+		gridView.setBackgroundImage(pattern, ImageView.ScaleType.CENTER_CROP);
 	}
 
 	/**

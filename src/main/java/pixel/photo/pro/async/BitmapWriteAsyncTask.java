@@ -28,14 +28,14 @@ public class BitmapWriteAsyncTask extends BitmapWriter implements DialogInterfac
 
     private ProgressDialog mProgress;
     private Activity mActivity;
-    private String mOutputURL;
+    private String mOutputPath;
     private String mOutputName;
     private HandleResult mHandleResult;
 
-    public BitmapWriteAsyncTask(Activity activity, File src, Bitmap bitmap, String outputURL, String outputName) {
-        super(src, bitmap);
+    public BitmapWriteAsyncTask(Activity activity, File file, Bitmap bitmap, String outputPath, String outputName) {
+        super(file, bitmap);
         mActivity = activity;
-        mOutputURL = outputURL;
+        mOutputPath = outputPath;
         mOutputName = outputName;
     }
 
@@ -43,10 +43,10 @@ public class BitmapWriteAsyncTask extends BitmapWriter implements DialogInterfac
      * With a non-null handleResult, the media scan and the dialogs are skipped and only the
      * callback runs.
      */
-    public BitmapWriteAsyncTask(Activity activity, File src, Bitmap bitmap, String outputURL, String outputName, HandleResult handleResult) {
-        super(src, bitmap);
+    public BitmapWriteAsyncTask(Activity activity, File file, Bitmap bitmap, String outputPath, String outputName, HandleResult handleResult) {
+        super(file, bitmap);
         mActivity = activity;
-        mOutputURL = outputURL;
+        mOutputPath = outputPath;
         mOutputName = outputName;
         mHandleResult = handleResult;
     }
@@ -76,12 +76,12 @@ public class BitmapWriteAsyncTask extends BitmapWriter implements DialogInterfac
         }
 
         if (result) {
-            final File file = new File(mOutputURL);
+            final File file = new File(mOutputPath);
             if (mHandleResult != null) {
                 mHandleResult.onSuccessful(Uri.fromFile(file));
             } else {
                 // Only in the default path is the file scanned, so it shows in galleries.
-                MediaScannerConnection.scanFile(mActivity, new String[]{mOutputURL}, null, null);
+                MediaScannerConnection.scanFile(mActivity, new String[]{mOutputPath}, null, null);
 
                 final PhotoDetailDialog pdd = new PhotoDetailDialog(mActivity, file);
                 Snackbar.with(mActivity)

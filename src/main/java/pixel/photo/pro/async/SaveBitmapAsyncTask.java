@@ -81,10 +81,10 @@ public class SaveBitmapAsyncTask extends AsyncTask<Void, Void, Bitmap> implement
             outFile = new File(FileManagerHelper.getPhotoFramePath(), fileName + "(" + counter + ").jpg");
             outputName = fileName + "(" + counter + ").jpg";
         }
-        final String outputURL = outFile.getAbsolutePath();
+        final String outputPath = outFile.getAbsolutePath();
         // The handler is passed on, so the saving task decides between the callback and the
         // default UI.
-        new BitmapWriteAsyncTask(mActivity, outFile, bitmap, outputURL, outputName, mHandleResult).execute();
+        new BitmapWriteAsyncTask(mActivity, outFile, bitmap, outputPath, outputName, mHandleResult).execute();
     }
 
     @Override

@@ -27,11 +27,11 @@ public class LayerModel {
     /**
      * Returns the first layer of the given type, or null when none matches.
      */
-    public static LayerModel findLayerFromType(final LayerType layerType, final List<LayerModel> mData) {
+    public static LayerModel findLayerFromType(final LayerType layerType, final List<LayerModel> layers) {
         try {
-            for (int i = 0; i < mData.size(); i++) {
-                if (mData.get(i).layerType == layerType)
-                    return mData.get(i);
+            for (int i = 0; i < layers.size(); i++) {
+                if (layers.get(i).layerType == layerType)
+                    return layers.get(i);
             }
             return null;
         } catch (Exception ex) {
